@@ -1,0 +1,27 @@
+package com.talriza.app.childguard_v2;
+
+import android.widget.ImageButton;
+
+import com.talriza.app.childguard_v2.base.TitleBar;
+
+/**
+ * Only the left title button is handled: it finishes the static currentInstance. Other buttons do
+ * nothing.
+ */
+class AddPhoneButtonListener implements TitleBar.ButtonClickListener {
+
+    AddPhoneButtonListener(AddPhoneActivity addPhoneActivity) {
+        this.activity = addPhoneActivity;
+    }
+
+    final AddPhoneActivity activity;
+
+    @Override
+    public void onButtonClick(ImageButton button) {
+        if (button == activity.titleBar.leftButton) {
+            AddPhoneActivity.currentInstance.finish();
+        }
+
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.talriza.app.childguard_v2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talriza.childguard.R;
+import com.talriza.kit.utils.ui.DialogUtil;
+
+@SuppressWarnings("unused")
+class AllUserErrorListener implements Response.ErrorListener {
+    final AllUserActivity activity;
+
+    AllUserErrorListener(AllUserActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        // Any request failure shows the generic server error and hides the title-bar progress.
+        DialogUtil.showMessage(AllUserActivity.instance, R.string.server_error);
+        activity.titleBar.hideProgress();
+    }
+}

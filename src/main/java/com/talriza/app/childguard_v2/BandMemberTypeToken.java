@@ -1,0 +1,16 @@
+package com.talriza.app.childguard_v2;
+
+import com.google.gson.reflect.TypeToken;
+import com.talriza.app.childguard_v2.base.net.NetBean;
+import com.talriza.app.childguard_v2.bean.Member;
+
+/**
+ * Runtime Type for parsing the bind reply as NetBean<Member>.
+ */
+class BandMemberTypeToken extends TypeToken<NetBean<Member>> {
+    final BandBindResponseListener owner;
+
+    BandMemberTypeToken(BandBindResponseListener listener) {
+        this.owner = listener;
+    }
+}

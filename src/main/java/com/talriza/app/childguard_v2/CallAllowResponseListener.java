@@ -1,0 +1,94 @@
+package com.talriza.app.childguard_v2;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.android.volley.talriza.VWResponse;
+import com.talriza.app.childguard_v2.adapter.TelephoneAdapter;
+import com.talriza.app.childguard_v2.base.net.NetBean;
+import com.talriza.app.childguard_v2.bean.AllowCall;
+import com.talriza.app.childguard_v2.bean.sercanshu;
+import com.talriza.childguard.R;
+import com.talriza.kit.json.JsonUtils;
+import com.talriza.kit.utils.ui.DialogUtil;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.StringUtils;
+
+/**
+ * 用于处理网络请求返回的VWResponse
+ */
+class CallAllowResponseListener implements Response.Listener {
+	// 外部Activity
+	final CallAllowActivity activity;
+
+	CallAllowResponseListener(CallAllowActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onResponse(Object response) {
+		VWResponse vw = (VWResponse) response;
+		handleResponse(vw);
+	}
+
+	public void handleResponse(VWResponse response) {
+		// 获取接口返回数据
+		String json = response.getJsonString();
+		Out.debugWithTag("response", "" + json);
+
+		// 使用gson解析json数据
+		try {
+			NetBean<sercanshu> bean = JsonUtils.fromJson2(json,
+					new ServerParamTypeToken(this).getType());
+
+			Out.warn("onResponse data size :" + activity.allowList.size());
+			// 请求标识为0，表示获取到当前服务器参数
+			if (response.getRequestFlag() == 0) {
+				if (bean.isOk()) {
+					String[] allows = bean.getDatas().get(0)
+							.getAppcanshu().split(",");
+					Out.debug("res len:" + allows.length);
+					activity.allowList.clear();
+					for (String item : allows) {
+						Out.error("server response-->" + item);
+						AllowCall t = new AllowCall();
+						if(!StringUtils.isBlank(item))
+						{
+							t.setName("");
+							t.setTelephone(item);
+						}
+						activity.allowList.add(t);
+					}
+					activity.adapter = new TelephoneAdapter(CallAllowActivity.instance,
+							activity.allowList);
+					activity.phoneList.setAdapter(activity.adapter);
+				} else {
+					if (bean.getInfo().contains(
+							activity.appHolder.getString(R.string.overId))) {
+						MainActivity.getInstance().finish();
+						Intent in = new Intent(CallAllowActivity.instance,
+								RegisterActivity.class);
+						CallAllowActivity.instance.startActivity(in);
+						CallAllowActivity.instance.finish();
+					}
+					DialogUtil.showMessage(CallAllowActivity.instance, bean.getInfo());
+				}
+			} else if (response.getRequestFlag() == 1) {
+				if (!bean.isOk()) {
+					if (bean.getInfo().contains(
+							activity.appHolder.getString(R.string.overId))) {
+						MainActivity.getInstance().finish();
+						Intent in = new Intent(CallAllowActivity.instance,
+								RegisterActivity.class);
+						CallAllowActivity.instance.startActivity(in);
+						CallAllowActivity.instance.finish();
+					}
+					DialogUtil.showMessage(CallAllowActivity.instance, bean.getInfo());
+				}
+			}
+			activity.titleBar.hideProgress();
+		} catch (Exception e) {
+			// 解析或处理失败时忽略
+		}
+	}
+}

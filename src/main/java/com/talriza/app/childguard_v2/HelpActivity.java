@@ -1,0 +1,69 @@
+package com.talriza.app.childguard_v2;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.talriza.app.childguard_v2.base.BaseActivity;
+import com.talriza.app.childguard_v2.base.TitleBar2;
+import com.talriza.childguard.R;
+
+/*
+ * 帮助页面
+ */
+@SuppressLint("SetJavaScriptEnabled")
+public class HelpActivity extends BaseActivity {
+
+	private WebView webView;
+	static HelpActivity instance = null;
+	TitleBar2 titleBar;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_help);
+		instance = this;
+		webView = (WebView) findView(R.id.webpage);
+		webView.getSettings().setJavaScriptEnabled(true); // 设置WebView属性，能够执行Javascript脚本
+		webView.getSettings().setDomStorageEnabled(true);
+
+		webView.setWebViewClient(new WebViewClient() {
+			@Override
+			public boolean shouldOverrideUrlLoading(WebView view, String url) {
+				// 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
+				webView.loadUrl(url);
+				return true;
+			}
+		});
+
+		initTitle();
+		webView.loadUrl("http://www.docs.example:8088/doc/etws/index.html");
+	}
+
+	/**
+	 * 采用系统自带的浏览器打开网页
+	 * 
+	 * @param url
+	 */
+	public void openUrl(String url) {
+		Intent intent = new Intent();
+		intent.setAction("android.intent.action.VIEW");
+		Uri content_url = Uri.parse(url);
+		intent.setData(content_url);
+		startActivity(intent);
+	}
+
+	private void initTitle() {
+		titleBar = new TitleBar2(this);
+		titleBar.setTitle(appHolder.getString(R.string.use_help));
+		titleBar.setLeftClickListener(new View.OnClickListener() {
+			public void onClick(View v) {
+				finish();
+			}
+		});
+	}
+}

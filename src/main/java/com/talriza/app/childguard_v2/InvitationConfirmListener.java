@@ -1,0 +1,24 @@
+package com.talriza.app.childguard_v2;
+
+import android.content.DialogInterface;
+
+import com.talriza.childguard.R;
+
+class InvitationConfirmListener implements DialogInterface.OnClickListener {
+	final InvitationResponseListener listener;
+
+	InvitationConfirmListener(InvitationResponseListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		listener.activity.sendInviteSms(
+				listener.activity.activityContext,
+				listener.activity.getInputPhone(),
+				new StringBuilder(String.valueOf(listener.activity.appHolder.getString(R.string.woyaoqingHand)))
+						.append(listener.activity.member
+								.getXingming())
+						.append(listener.activity.appHolder.getString(R.string.tel)).toString());
+	}
+}

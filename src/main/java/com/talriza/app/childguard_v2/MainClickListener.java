@@ -1,0 +1,18 @@
+package com.talriza.app.childguard_v2;
+
+import android.view.View;
+
+class MainClickListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == activity.pager.vipImage) {
+            activity.toggleMemberList();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.talriza.app.childguard_v2;
+
+import android.view.View;
+
+class MsgGoDisableClickListener implements View.OnClickListener {
+	final MsgGoActivity activity;
+		
+	MsgGoDisableClickListener(MsgGoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.sendReply(activity.messageId, "0");
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.talriza.app.childguard_v2;
+
+import android.view.View;
+
+class MsgGoEnableClickListener implements View.OnClickListener {
+	final MsgGoActivity activity;
+	
+	MsgGoEnableClickListener(MsgGoActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.sendReply(activity.messageId, "1");
+	}
+}

@@ -1,0 +1,19 @@
+package com.talriza.app.childguard_v2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talriza.childguard.R;
+import com.talriza.kit.utils.ui.DialogUtil;
+
+class OpinionErrorListener implements Response.ErrorListener {
+	final OpinionActivity activity;
+
+	 OpinionErrorListener(OpinionActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		DialogUtil.showAlert(activity.instance, R.string.server_error);
+	}
+}

@@ -1,0 +1,7 @@
+package com.talriza.app.childguard_v2;
+
+import com.google.gson.reflect.TypeToken;
+import com.talriza.app.childguard_v2.base.net.NetBean;
+import com.talriza.app.childguard_v2.bean.LoginBean;
+
+class ReFindPassLoginType extends TypeToken<NetBean<LoginBean>> {}

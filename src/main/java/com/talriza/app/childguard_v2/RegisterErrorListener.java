@@ -1,0 +1,19 @@
+package com.talriza.app.childguard_v2;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.talriza.childguard.R;
+import com.talriza.kit.utils.ui.DialogUtil;
+
+class RegisterErrorListener implements Response.ErrorListener {
+	final RegisterActivity activity;
+	
+	 RegisterErrorListener(RegisterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onErrorResponse(VolleyError error) {
+		DialogUtil.showAlert(RegisterActivity.instance, R.string.server_error);
+	}
+}

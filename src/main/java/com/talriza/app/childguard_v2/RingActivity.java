@@ -1,0 +1,41 @@
+package com.talriza.app.childguard_v2;
+
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+
+import com.talriza.app.childguard_v2.base.AppHolder;
+import com.talriza.app.childguard_v2.base.TitleBar2;
+import com.talriza.app.childguard_v2.fragment.RingFragment;
+import com.talriza.childguard.R;
+
+public class RingActivity extends FragmentActivity {
+	public TitleBar2 titleBar;
+	RingFragment mapFragment = null;
+	static RingActivity instance = null;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_ring);
+		titleBar = new TitleBar2(this);
+		titleBar.setTitle(AppHolder.getInstance().getString(R.string.app_Ring));
+		RingFragment fragment = new RingFragment();
+		fragment.setRingActivity(this);
+		showFragment(R.id.fl_map, fragment);
+	}
+	public void showFragment(int view, RingFragment obj) {
+		FragmentManager fragmentMg = getSupportFragmentManager();
+		FragmentTransaction trans = fragmentMg.a();
+		trans.a(view, obj);
+		trans.a(4099);
+		trans.b();
+	}
+	
+	public void dismissLoading(){
+		titleBar.hideProgress();
+	}
+	public void showLoading(){
+		titleBar.showProgress();
+	}
+}

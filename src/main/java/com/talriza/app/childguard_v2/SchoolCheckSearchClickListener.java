@@ -1,0 +1,18 @@
+package com.talriza.app.childguard_v2;
+
+import android.view.View;
+
+class SchoolCheckSearchClickListener implements View.OnClickListener {
+	 SchoolCheckSearchClickListener(SchoolCheckActivity schoolCheckActivity) {
+		this.activity = schoolCheckActivity;
+	}
+	final SchoolCheckActivity activity;
+
+	/**
+	 * Each tap reloads the list with an empty argument.
+	 */
+	@Override
+	public void onClick(View v) {
+		activity.loadList("");
+	}
+}

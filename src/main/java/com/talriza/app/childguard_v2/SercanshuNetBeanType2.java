@@ -1,0 +1,17 @@
+package com.talriza.app.childguard_v2;
+
+import com.google.gson.reflect.TypeToken;
+import com.talriza.app.childguard_v2.base.net.NetBean;
+import com.talriza.app.childguard_v2.bean.sercanshu;
+
+/**
+ * Subclassing TypeToken keeps the NetBean<sercanshu> argument so Gson can parse the number list.
+ */
+class SercanshuNetBeanType2 extends TypeToken<NetBean<sercanshu>> {
+	SercanshuNetBeanType2(SetQinqinghaoResponseListener setQinqinghaoResponseListener) {
+		this.listener = setQinqinghaoResponseListener;
+	}
+
+	final SetQinqinghaoResponseListener listener;
+
+}

@@ -1,0 +1,123 @@
+package com.talriza.app.childguard_v2;
+
+import android.content.Intent;
+
+import com.android.volley.Response;
+import com.android.volley.talriza.VWResponse;
+import com.talriza.app.childguard_v2.base.net.NetBean;
+import com.talriza.app.childguard_v2.bean.sercanshu;
+import com.talriza.childguard.R;
+import com.talriza.kit.json.JsonUtils;
+import com.talriza.kit.utils.ui.DialogUtil;
+import com.talriza.kit.utils.util.Out;
+import com.talriza.kit.utils.util.StringUtils;
+
+/**
+ * Flag 0 loads the stored numbers into the four phone fields. Flag 1 only reveals the edit button
+ * on success.
+ */
+class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
+
+    SetQinqinghaoResponseListener(
+            SetQinqinghaoActivity setQinqinghaoActivity) {
+        this.activity = setQinqinghaoActivity;
+    }
+
+    final SetQinqinghaoActivity activity;
+
+    @Override
+    public void onResponse(VWResponse response) {
+        String responseJson = response.getJsonString();
+        Out.debugWithTag("response", "" + responseJson);
+
+        NetBean<sercanshu> netBean2 = (NetBean<sercanshu>) JsonUtils.fromJson2(
+                responseJson, new SercanshuNetBeanType2(
+                        this).getType());
+
+        if (response.getRequestFlag() == 0) {
+            if (netBean2.isOk()) {
+                activity.showEditButton();
+                // Only the first data entry is read. Its appcanshu is a comma-separated list of
+                // numbers.
+                sercanshu num = netBean2.getDatas()
+                        .get(0);
+                String appcanshu = num.getAppcanshu();
+                Out.warnWithTag("num", appcanshu);
+                // For example "111,,222" gives phoneOne "111", phoneTwo " " and phoneThree "222",
+                // and leaves phoneFour untouched. Trailing empty fields are dropped by split.
+                String[] numbers = appcanshu.split(",");
+                int i = 0;
+                for (String number : numbers) {
+                    String num2 = number;
+                    // Blank entries are shown as a single space.
+                    if (StringUtils.isBlank(number))
+                        num2 = " ";
+                    switch (i) {
+                        case 0:
+                            activity.phoneOne
+                                    .setText(num2);
+                            break;
+                        case 1:
+                            activity.phoneTwo
+                                    .setText(num2);
+                            break;
+                        case 2:
+                            activity.phoneThree
+                                    .setText(num2);
+                            break;
+                        case 3:
+                            activity.phoneFour
+                                    .setText(num2);
+                            break;
+                        // Entries after the fourth have no field and are skipped.
+                        default:
+                            break;
+                    }
+                    i++;
+                }
+                // These run after the fields are filled, so whatever they attach does not see the
+                // setText calls above.
+                activity.requestRelNumbers(false);
+                activity.addTextWatchers();
+            } else {
+                String tips = netBean2.getInfo();
+                // An info text containing the overId string closes MainActivity and this screen
+                // and opens RegisterActivity.
+                if (tips.contains(activity.app
+                        .getString(R.string.overId))) {
+                    MainActivity.getInstance().finish();
+                    Intent intent = new Intent(
+                            SetQinqinghaoActivity.currentInstance,
+                            RegisterActivity.class);
+                    SetQinqinghaoActivity.currentInstance
+                            .startActivity(intent);
+                    SetQinqinghaoActivity.currentInstance.finish();
+                }
+                DialogUtil.showMessage(
+                        SetQinqinghaoActivity.currentInstance,
+                        tips);
+            }
+        } else if (response.getRequestFlag() == 1) {
+            if (netBean2.isOk()) {
+                activity.showEditButton();
+            } else {
+                String tips = netBean2.getInfo();
+                if (tips.contains(activity.app
+                        .getString(R.string.overId))) {
+                    MainActivity.getInstance().finish();
+                    Intent intent = new Intent(
+                            SetQinqinghaoActivity.currentInstance,
+                            RegisterActivity.class);
+                    SetQinqinghaoActivity.currentInstance
+                            .startActivity(intent);
+                    SetQinqinghaoActivity.currentInstance.finish();
+                }
+                DialogUtil.showMessage(
+                        SetQinqinghaoActivity.currentInstance,
+                        tips);
+            }
+        }
+        // Runs for every flag, so progress from either request always stops.
+        activity.titleBar.hideProgress();
+    }
+}

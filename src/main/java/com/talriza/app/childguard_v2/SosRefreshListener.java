@@ -1,0 +1,18 @@
+package com.talriza.app.childguard_v2;
+
+import android.view.View;
+
+@SuppressWarnings("unused")
+class SosRefreshListener implements View.OnClickListener {
+    final SosActivity activity;
+
+    SosRefreshListener(SosActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The click only triggers saveSettings; nothing is reloaded here.
+        activity.saveSettings();
+    }
+}

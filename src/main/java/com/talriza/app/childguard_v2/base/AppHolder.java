@@ -1,0 +1,134 @@
+package com.talriza.app.childguard_v2.base;
+
+import android.app.Application;
+import android.content.Context;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.android.volley.talriza.VWRequest;
+import com.talriza.app.childguard_v2.bean.LoginBean;
+import com.talriza.app.childguard_v2.bean.Member;
+import com.talriza.app.childguard_v2.bean.userguanxi;
+import com.talriza.app.childguard_v2.net.CommMethod;
+import com.talriza.kit.KitConfig;
+import com.talriza.kit.KitContext;
+import com.talriza.kit.net.NetRequestManager;
+import com.talriza.kit.utils.http.WebRequest;
+import com.talriza.kit.utils.util.PreferenceStore;
+
+import java.util.HashMap;
+
+/**
+ * Application holding the login data, token and relation maps. onCreate sets the static instance
+ * that loadGuanxi and GuanxiMapCallback read.
+ */
+public class AppHolder extends Application {
+	public static AppHolder instance = null;
+	private Member member = null;
+	private LoginBean loginBean = null;
+	private String token = null;
+
+	/**
+	 * Filled by GuanxiMapCallback and keyed by getMingcheng(). Entries with leibie 3 go here and
+	 * leibie 4 go to phoneRelations.
+	 */
+	HashMap<String, userguanxi> deviceRelations = new HashMap<String, userguanxi>();
+	HashMap<String, userguanxi> phoneRelations = new HashMap<String, userguanxi>();
+
+	public boolean logEnabled = false;
+
+	Context context = null;
+
+	public KitContext kit = null;
+
+	public AppHolder() {
+		super();		
+	}
+
+	public static AppHolder getInstance() {
+		if (instance == null) {
+			instance = new AppHolder();
+		}
+		return instance;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		// Must be set before loadGuanxi runs, since the request, the manager and the callback all
+		// use the static instance.
+		instance = this;
+		context = this;
+		kit = KitContext.getInstance();
+
+		// logEnabled is false at this point unless it was changed before onCreate, so kit logging
+		// starts off.
+		kit.config.set(KitConfig.CONFIG.ISLOG, logEnabled);
+		JPushInterface.setDebugMode(true);
+		JPushInterface.init(AppHolder.this);
+	}
+
+	public Member getMember() {
+		return member;
+	}
+
+	public void setMember(Member m) {
+		member = m;
+	}
+
+	public LoginBean getLoginBean() {
+		return loginBean;
+	}
+
+	public void setLoginBean(LoginBean l) {
+		loginBean = l;
+	}
+
+	public String getToken() {
+		// The token is loaded from preferences on first use. A null result leaves the field null,
+		// so the next call loads again.
+		if (token == null) {
+			token = CommMethod.loadString(this, "token");
+		}
+		return token;
+	}
+
+	public void setToken(String token) {
+		// Keeps the cached field and the stored "token" preference in step. The context field is
+		// set only in onCreate.
+		PreferenceStore spUtils = new PreferenceStore(context);
+		this.token = token;
+		spUtils.putString("token", token);
+	}
+
+	private static WebRequest createGuanxiRequest() {
+		WebRequest req = new VWRequest();
+		req.setContext(instance);
+		req.setFlag(40);
+		req.setRequestType(AppConfig.requestType);
+		req.setUrl("http://203.0.113.10:8083/childuser/getguanxi");
+		return req;
+	}
+
+	/**
+	 * The response replaces both relation maps in GuanxiMapCallback.
+	 */
+	public static void loadGuanxi() {
+
+		NetRequestManager ss = new NetRequestManager(instance);
+		ss.setListener(new GuanxiMapCallback());
+		ss.send(createGuanxiRequest());
+	}
+
+	public void reloadGuanxi() {
+
+		loadGuanxi();
+	}
+
+	public HashMap<String, userguanxi> getDeviceRelations() {
+		return deviceRelations;
+	}
+
+
+
+}

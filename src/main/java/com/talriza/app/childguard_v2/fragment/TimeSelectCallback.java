@@ -1,0 +1,25 @@
+package com.talriza.app.childguard_v2.fragment;
+
+import com.talriza.childguard.R;
+import com.talriza.kit.utils.ui.wheelview.dialog.OnSelectListener;
+import com.talriza.kit.utils.util.StringUtils;
+
+class TimeSelectCallback implements OnSelectListener {
+    final TimeChooseClickListener owner;
+
+    TimeSelectCallback(TimeChooseClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onSelect(int type, String date) {
+        TrackFragment fragment = owner.owner;
+        fragment.timeRange = "" + date;
+        String[] split = date.split(",");
+        fragment.startTime = split[0];
+        fragment.endTime = split[1];
+        if (StringUtils.notEmpty(fragment.timeRange)) {
+            fragment.chooseTimeText.setText(fragment.timeRange.replace(",", fragment.app.getString(R.string.txzhi)));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.talriza.kit.utils.file;
+
+class DownloadTask implements Runnable{
+	private final FileRequest request;
+	final FileLoader loader;
+	DownloadTask(FileLoader loader,FileRequest request){
+		this.loader = loader;
+		this.request = request;
+	}
+	@Override
+	public void run(){
+		 // Dispatches on the request's file type; any other type does nothing on the pool thread.
+		 switch (request.getFileType()) {
+		case Image:
+			loader.downloadImage(request);
+			break;
+		case Icon:
+			loader.downloadIcon(request);			
+			break;
+		case Normal:
+			loader.downloadFile(request);
+			break;
+		default:
+			break;
+		}
+	}
+}

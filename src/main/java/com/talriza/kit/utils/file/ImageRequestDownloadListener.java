@@ -1,0 +1,9 @@
+package com.talriza.kit.utils.file;
+
+/**
+ * 图片线程下载完毕回调<br>
+ * 区别:<br>
+ * 依赖于单个的FileRequest
+ */
+public interface ImageRequestDownloadListener {
+}

@@ -1,0 +1,1 @@
+package com.talriza.kit.utils.file;

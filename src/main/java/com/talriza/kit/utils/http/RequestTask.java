@@ -1,0 +1,64 @@
+package com.talriza.kit.utils.http;
+
+import com.talriza.kit.utils.util.Out;
+
+/**
+ * Runs one request on a pool thread and passes the result to the listener registered under the
+ * request's hashCode.
+ */
+class RequestTask implements Runnable {
+
+    final RequestManager manager;
+    private final WebRequest request;
+
+    RequestTask(RequestManager manager, WebRequest request) {
+
+        this.manager = manager;
+        this.request = request;
+
+    }
+
+    @Override
+    public void run() {
+
+        HttpResult sRps = null;
+
+        if (request != null) {
+            switch (request.getRequestType()) {
+                case httpClientGet:
+                    sRps = HttpUtils.sendGet(request);
+                    break;
+                case httpClientPost:
+                    sRps = HttpUtils.sendPost(request);
+                    break;
+                case httpConnGet:
+                    sRps = HttpUtils.sendGetByConnection(request);
+                    break;
+                case httpConnPost:
+                    sRps = HttpUtils.sendPostByConnection(request);
+                    break;
+                // Image requests use the same connection-based GET as httpConnGet.
+                case image:
+                    sRps = HttpUtils.sendGetByConnection(request);
+                    break;
+            }
+            sRps.setUrl(request.getUrl());
+            // The request flag is copied into the error code before applyStatus. applyStatus then
+            // replaces the raw HTTP status with 0 or -1.
+            sRps.setErrorCode(request.getFlag());
+            HttpStatus.applyStatus(sRps);
+            if (request != null) {
+                int hashCode = request.hashCode();
+                ResponseListener listener = manager.listeners.get(hashCode);
+                if (listener != null) {
+                    // Runs on the executor's worker thread, not the Android main thread.
+                    listener.onResponse(sRps);
+                } else {
+                    Out.warnWithTag("警告", "the hasCode " + hashCode + " is null.");
+                }
+            }
+
+        }
+
+    }
+}
