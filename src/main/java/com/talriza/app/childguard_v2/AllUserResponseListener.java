@@ -57,10 +57,11 @@ class AllUserResponseListener implements Response.Listener<VWResponse> {
                 }
             }
         } else if (response.getRequestFlag() == 1) {
-            owner.memberAdapter2 = new MemberAdapter2(this.owner.context, bean2.getDatas());
-            this.owner.listView.setAdapter(AllUserActivity.memberAdapter);
             // For flag 0, a non-ok bean shows no message and only hides progress.
             if (bean.isOk()) {
+                // The reply lists the devices the user still has.
+                owner.memberAdapter2 = new MemberAdapter2(this.owner.context, bean2.getDatas());
+                this.owner.listView.setAdapter(owner.memberAdapter2);
                 AllUserActivity.instance.finish();
             }
             // The info dialog appears on both outcomes, even while the activity is finishing.

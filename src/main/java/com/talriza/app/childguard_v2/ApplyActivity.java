@@ -66,7 +66,7 @@ public class ApplyActivity extends BaseActivity implements OnClickListener,
 	private void submitApply(String imei, String phone, String relation) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childbd/otherbd");
+		request.setUrl(AppConfig.baseUrl + "/childbd/otherbd");
 
 		request.addParam("imei", imei).addParam("neirong", phone)
 				.addParam("token", appHolder.getToken() + "")
@@ -101,7 +101,7 @@ public class ApplyActivity extends BaseActivity implements OnClickListener,
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			if (v == relationEdit) {
 				OptionPicker op = new OptionPicker(instance);
-				op.setOptionListener(new ApplyRelationListener(this));
+				op.setOptionListener(new ApplyPickerCallback(this));
 				op.loadRelationOptions(1);
 
 			}

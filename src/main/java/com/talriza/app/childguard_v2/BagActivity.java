@@ -52,7 +52,7 @@ public class BagActivity extends BaseActivity {
 	private void loadPackageList() {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childorders/taocanlist");
+		request.setUrl(AppConfig.baseUrl + "/childorders/taocanlist");
 		 request.addParam("token", appHolder.getToken());
 
 		request.setVListener(responseListener);
@@ -66,9 +66,9 @@ public class BagActivity extends BaseActivity {
 		public void onErrorResponse(VolleyError error) {
 
 			DialogUtil.showDialog(BagActivity.this, R.string.server_error);
-			Out.log(activityName, error.getMessage(), error.getCause());
+			Out.errorWithThrowable(activityName, error.getMessage(), error.getCause());
 
 		}
 	};
-	Response.Listener<VWResponse> responseListener = new PackageListResponseListener(this);
+	Response.Listener<VWResponse> responseListener = new BagResponseListener(this);
 }

@@ -84,7 +84,7 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 			String name, String sex, String age) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childbd/firstbd");
+		request.setUrl(AppConfig.baseUrl + "/childbd/firstbd");
 
 		request.addParam("imei", imei).addParam("dianhua", phone)
 				.addParam("guanxi", relation).addParam("xingming", name)
@@ -110,12 +110,12 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 
 		} else if (v == relationView) {
 			OptionPicker op = new OptionPicker(instance);
-			op.setOptionListener(new BandRelationListener(this));
+			op.setOptionListener(new BandFirstSelectListener(this));
 			op.loadRelationOptions(1);
 
 		} else if (v == sexView) {
 			OptionPicker op = new OptionPicker(instance);
-			op.setOptionListener(new BandSexListener(this));
+			op.setOptionListener(new BandSecondSelectListener(this));
 			op.showSexPicker();
 		}
 
@@ -124,7 +124,7 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 	final void loadDeviceList() {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childuser/getdevicelist");
+		request.setUrl(AppConfig.baseUrl + "/childuser/getdevicelist");
 		request.addParam("token", appHolder.getToken());
 		request.addParam("cardtype", "10");
 		request.setVListener(deviceListListener);
@@ -148,7 +148,7 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 	};
 	Response.Listener<VWResponse> bandListener = new BandResponseListener(this);
 
-	Response.ErrorListener deviceListErrorListener = new DeviceListErrorListener(this);
-	Response.Listener<VWResponse> deviceListListener = new DeviceListResponseListener(this);
+	Response.ErrorListener deviceListErrorListener = new BandErrorListener2(this);
+	Response.Listener<VWResponse> deviceListListener = new BandBindResponseListener(this);
 
 }

@@ -39,11 +39,11 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 	public static CallAllowActivity instance;
 	public List<AllowCall> allowList = new ArrayList<AllowCall>();
 	RequestManager cmdService = null;
-	TelephoneAdapter adapter = new TelephoneAdapter(instance, allowList);
+	TelephoneAdapter adapter = new TelephoneAdapter(this, allowList);
 	Member member = null;
 	String userId = "";
-	Response.ErrorListener errorListener = new CallSettingErrorListener(this);
-	Response.Listener<VWResponse> responseListener = new CallSettingResponseListener(this);
+	Response.ErrorListener errorListener = new CallAllowErrorListener(this);
+	Response.Listener<VWResponse> responseListener = new CallAllowResponseListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -123,7 +123,7 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(1);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/setcall");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/setcall");
 		request.addParam("huiyuanid", huiyuanid).addParam("cardtype", cardtype)
 				.addParam("callstr", callstr).addParam("token", appHolder.getToken());
 		request.setVListener(responseListener);
@@ -137,7 +137,7 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/getcanshu");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
 		request.addParam("huiyuanid", huiyuanid).addParam("cardtype", cardtype)
 				.addParam("canshumc", canshumc).addParam("token", appHolder.getToken());
 		request.setVListener(responseListener);
@@ -175,7 +175,7 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 		titleBar.hideLoading();
 		String res = response.getJsonString();
 		Out.debug("onResponse:" + res);
-		NetBean<List<AllowCall>> re = null;
+		NetBean<AllowCall> re = null;
 		switch (response.getRequestFlag()) {
 		case R.id.set_allcalls:
 			NetBean<String> resp = JsonUtils.fromJson2(res,
@@ -191,8 +191,8 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 		case R.id.get_allcalls:
 			re = JsonUtils.fromJson2(res, new AllowCallTypeToken(this)
 					.getType());
-			Out.info("" + re.getDatas().size());
 			if (re.isOk()) {
+				Out.info("" + re.getDatas().size());
 				Out.info("onResponse OK ");
 				allowList = re.getDatas();
 

@@ -26,12 +26,12 @@ public class FirstActivity extends FragmentActivity implements OnClickListener{
 	
 	public void showHomeFragment() {
 		
-		f().a("0");
-		FragmentTransaction fragmentTransaction = f().a();
-		fragmentTransaction.b(R.id.tabcontent, new EmptyFragment(),"0");
-		fragmentTransaction.a(R.anim.new_dync_in_from_right);// 动画
-		fragmentTransaction.a((String) null);
-		fragmentTransaction.b();
+		getSupportFragmentManager().findFragmentByTag("0");
+		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+		fragmentTransaction.setCustomAnimations(R.anim.new_dync_in_from_right, R.anim.new_dync_out_to_left);// 动画
+		fragmentTransaction.replace(R.id.tabcontent, new EmptyFragment(),"0");
+		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.commit();
 
 	}
 	

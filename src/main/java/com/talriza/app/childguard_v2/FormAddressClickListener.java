@@ -17,7 +17,7 @@ class FormAddressClickListener implements View.OnClickListener{
 	 */
 	@Override
 	public void onClick(View v) {
-		UiHelper.startForResult(form.owner.currentActivity,
+		UiHelper.startForResult(form.owner.activity,
 				100);
 	}
 	 

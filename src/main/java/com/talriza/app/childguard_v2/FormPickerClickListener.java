@@ -18,7 +18,7 @@ class FormPickerClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		OptionPicker optionPicker = new OptionPicker(form.owner.currentActivity);
+		OptionPicker optionPicker = new OptionPicker(form.owner.activity);
 		optionPicker.setOptionListener(new PickerResultListener(this));
 		optionPicker.setOptionsFromBeans(form.owner.types);
 	}

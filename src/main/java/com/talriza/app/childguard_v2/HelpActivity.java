@@ -6,7 +6,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.talriza.app.childguard_v2.base.BaseActivity;
 import com.talriza.app.childguard_v2.base.TitleBar2;
@@ -27,18 +26,12 @@ public class HelpActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_help);
 		instance = this;
-		webView = (WebView) findView(R.id.webpage);
+		webView = (WebView) findViewById(R.id.webpage);
 		webView.getSettings().setJavaScriptEnabled(true); // 设置WebView属性，能够执行Javascript脚本
 		webView.getSettings().setDomStorageEnabled(true);
 
-		webView.setWebViewClient(new WebViewClient() {
-			@Override
-			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// 重写此方法表明点击网页里面的链接还是在当前的webview里跳转，不跳到浏览器那边
-				webView.loadUrl(url);
-				return true;
-			}
-		});
+		// 点击网页里面的链接还是在当前的webview里跳转(taobao:// 与 tel: 链接除外)
+		webView.setWebViewClient(new HelpWebViewClient(this));
 
 		initTitle();
 		webView.loadUrl("http://www.docs.example:8088/doc/etws/index.html");

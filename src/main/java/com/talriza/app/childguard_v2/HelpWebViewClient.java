@@ -26,7 +26,7 @@ class HelpWebViewClient extends WebViewClient {
 		} else if (url.contains("tel:")) {
 			// 电话链接，去掉前缀后直接拨打
 			url = url.replace("tel:", "");
-			SystemUtils.callPhone(activity.hostContext, url);
+			SystemUtils.callPhone(activity, url);
 			return true;
 		}
 		// 其余链接在该webview中加载

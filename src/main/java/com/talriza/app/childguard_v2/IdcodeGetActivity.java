@@ -66,7 +66,7 @@ public class IdcodeGetActivity extends BaseActivity implements
         code = codeEdit.getText().toString();
 
         if (StringUtils.isNullOrEmpty(password))
-            DialogUtil.showDialog(instance, R.string.YZMNull);
+            DialogUtil.showDialog(instance, R.string.txPassNull);
         else if (StringUtils.isNullOrEmpty(code)) {
             DialogUtil.showTip(instance, appHolder.getString(R.string.YZMNull));
         } else if (password.length() > 20 || password.length() < 6) {
@@ -81,7 +81,7 @@ public class IdcodeGetActivity extends BaseActivity implements
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(0);
-        request.setUrl("http://203.0.113.10:8083/childuser/smscode");
+        request.setUrl(AppConfig.baseUrl + "/childuser/smscode");
         request.addParam("shouji", phone)
                 .addParam("md5", FileNameUtils.md5("YZM" + pass))
                 .addParam("type", tiaoyong);
@@ -95,7 +95,7 @@ public class IdcodeGetActivity extends BaseActivity implements
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(1);
-        request.setUrl("http://203.0.113.10:8083/childuser/reg");
+        request.setUrl(AppConfig.baseUrl + "/childuser/reg");
         request.addParam("shouji", phone)
                 .addParam("mima", FileNameUtils.md5(password))
                 .addParam("yanzhengma", code);
@@ -143,7 +143,7 @@ public class IdcodeGetActivity extends BaseActivity implements
         }
     }
 
-    Response.Listener<VWResponse> registerListener = new RegisterResponseListener(this);
+    Response.Listener<VWResponse> registerListener = new IdcodeResponseListener(this);
 
-    Response.ErrorListener errorListener = new RegisterErrorListener(this);
+    Response.ErrorListener errorListener = new IdcodeErrorListener(this);
 }

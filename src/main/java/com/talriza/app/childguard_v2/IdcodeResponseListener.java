@@ -42,7 +42,7 @@ class IdcodeResponseListener implements Response.Listener {
         } else if (response.getRequestFlag() == 1) {
             if (bean.isOk()) {
                 DialogUtil.showMessageRes(IdcodeGetActivity.instance, R.string.newUserOk);
-                MApplication.setToken(bean.getInfo());
+                MApplication.getInstance().setToken(bean.getInfo());
 
                 Intent in = new Intent(IdcodeGetActivity.instance, AddEquipmentActivity.class);
                 IdcodeGetActivity.instance.startActivity(in);

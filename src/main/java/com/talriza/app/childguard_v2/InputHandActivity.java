@@ -57,7 +57,7 @@ public class InputHandActivity extends BaseActivity implements View.OnClickListe
     private void queryDeviceStatus(String imeiCode) {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
-        String url = "http://203.0.113.10:8083/childbd/getdevstatus";
+        String url = AppConfig.baseUrl + "/childbd/getdevstatus";
         request.setUrl(url);
         request.addParam("imei", imeiCode).addParam("token",
                 appHolder.getToken());

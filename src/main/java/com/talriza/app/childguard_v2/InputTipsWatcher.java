@@ -39,7 +39,7 @@ class InputTipsWatcher implements TextWatcher {
         } catch (AMapException e) {
             // A failed request toasts R.string.noKeyword and leaves the suggestions unchanged.
             e.printStackTrace();
-            CustomToast.showText(this.owner.context, this.owner.activity.res.getString(R.string.noKeyword));
+            CustomToast.showText(this.owner.context, this.owner.activity.getResources().getString(R.string.noKeyword));
         }
     }
 }

@@ -79,20 +79,20 @@ public class InvitationBandActivity extends BaseActivity implements ContactPicke
     }
 
 
-    private void bindInvitation(String memberId, String code, String phone) {
+    void bindInvitation(String memberId, String code, String phone) {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(0);
-        String url = "http://203.0.113.10:8083/childbd/yqbangding";
+        String url = AppConfig.baseUrl + "/childbd/yqbangding";
         request.setUrl(url);
-        request.addParam("huiyuanid", memberId).addParam("token", appHolder.getToken()).addParam(url, code).addParam("shoujihao", phone);
+        request.addParam("huiyuanid", memberId).addParam("token", appHolder.getToken()).addParam("shoujihao", phone);
         request.setVListener(responseListener);
         GsonRequest req = new GsonRequest(request, errorListener);
         requestQueue.enqueueRequest(req);
         requestQueue.startQueue();
     }
 
-    private void sendInviteSms(Context context, String phone, String message) {
+    void sendInviteSms(Context context, String phone, String message) {
         Uri smsToUri = Uri.parse("smsto:" + phone);
         Intent intent = new Intent(
                 android.content.Intent.ACTION_SENDTO, smsToUri);
@@ -104,7 +104,7 @@ public class InvitationBandActivity extends BaseActivity implements ContactPicke
     public void onContactPicked(ContactInfo info) {
         if (info != null) {
             if (pickerResult != -1) {
-                String phone = info.getName();
+                String phone = info.getPhone();
                 setPhone(phone.trim());
             }
         }

@@ -56,7 +56,7 @@ class LoginResponseListener implements Response.Listener<VWResponse> {
             DialogUtil.show(this.owner.context, bean.getInfo());
             // A reply whose info contains the R.string.overId text also goes to registration after
             // the dialog.
-            if (bean.getInfo().contains(this.owner.resources.getString(R.string.overId))) {
+            if (bean.getInfo().contains(this.owner.getResources().getString(R.string.overId))) {
                 Intent intent = new Intent(this.owner.context, RegisterActivity.class);
                 this.owner.startActivity(intent);
                 this.owner.finish();

@@ -121,7 +121,7 @@ public class MainActivity extends StatusBarActivity {
                 memberList = (ListView) findViewById(R.id.list_huiyuan);
                 bottomTabs = (RadioGroup) findViewById(R.id.rg_bottom);
                 pager.vipImage.setOnClickListener(new MainClickListener(this));
-                pager.setUserClickListener(new MainButtonListener(this));
+                pager.setListener(new MainButtonListener(this));
                 bindTabListener();
                 selectFirstDevice();
                 switchTab(R.id.rbt_map);
@@ -197,7 +197,7 @@ public class MainActivity extends StatusBarActivity {
     /**
      * 切换
      */
-    private void switchTab(int tabId) {
+    void switchTab(int tabId) {
         currentTab = tabId;
         switch (tabId) {
             case R.id.rbt_map:
@@ -257,16 +257,16 @@ public class MainActivity extends StatusBarActivity {
 
     public void showFragment(int id, BaseMapFragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(id, fragment);
-        ft.a(4099);
-        ft.b();
+        ft.replace(id, fragment);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        ft.commit();
     }
 
     public void showFragment(int id, BaseFragment fragment) {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        ft.a(id, fragment);
-        ft.a(4099);
-        ft.b();
+        ft.replace(id, fragment);
+        ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+        ft.commit();
     }
 
     /**
@@ -300,7 +300,7 @@ public class MainActivity extends StatusBarActivity {
     private void requestDeviceList() {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
-        String url = "http://203.0.113.10:8083/childuser/getdevicelist";
+        String url = AppConfig.baseUrl + "/childuser/getdevicelist";
         request.setUrl(url);
         request.addParam("token", appHolder2.getToken());
         request.addParam("cardtype", "10");
@@ -318,6 +318,28 @@ public class MainActivity extends StatusBarActivity {
         pager.hideProgress();
     }
 
+    public void showProgress() {
+        showLoading();
+    }
+
+    public void hideProgress() {
+        hideLoading();
+    }
+
+    /**
+     * 清除标题栏上地图页的按钮(同 hideMapControls)
+     */
+    public void resetTopBar() {
+        hideMapControls();
+    }
+
+    /**
+     * 按性别设置设备头像(同 setAvatar)
+     */
+    public void setBoyStyle(boolean boy) {
+        setAvatar(boy);
+    }
+
     public static MainActivity getInstance() {
         if (instance == null) {
             instance = new MainActivity();
@@ -332,7 +354,7 @@ public class MainActivity extends StatusBarActivity {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(2);
-        String url = "http://203.0.113.10:8083/childset/mobbanben";
+        String url = AppConfig.baseUrl + "/childset/mobbanben";
         request.setUrl(url);
         request.addParam("token", appHolder2.getToken()).addParam("appnum", version).addParam("phonetype", phone);
         request.setVListener(responseListener);

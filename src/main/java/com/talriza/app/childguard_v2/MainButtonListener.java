@@ -15,7 +15,7 @@ class MainButtonListener implements TitleBar.ButtonListener {
     }
 
     @Override
-    public void onImageButtonClick(ImageButton button) {
+    public void onClick(ImageButton button) {
         // 点击会员展开按钮
         if (button == activity.pager.unfoldButton) {
             activity.toggleMemberList();

@@ -46,9 +46,9 @@ class MainResponseListener implements Response.Listener {
                 activity.memberList.setAdapter(activity.memberAdapter);
 
                 // 保存设备列表
-                activity.appHolder2.getUser().setDevicelist(bean.getDatas());
+                activity.appHolder2.getLoginBean().setDevicelist(bean.getDatas());
 
-            } else if (!bean.isOk()) {
+            } else if (!bean.getInfo().contains(activity.appHolder2.getString(R.string.overId))) {
                 // 请求失败时跳转到添加设备页面
                 Intent intent = new Intent(
                         activity.context, AddEquipmentActivity.class);

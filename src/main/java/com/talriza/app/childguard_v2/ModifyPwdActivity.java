@@ -111,7 +111,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private void submitPasswordChange(String oldpass, String newpass) {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
-        String url = "http://203.0.113.10:8083/childset/updatepwd";
+        String url = AppConfig.baseUrl + "/childset/updatepwd";
         request.setUrl(url);
         request.addParam("mima", oldpass).addParam("newmima", newpass).addParam("token", appHolder.getToken());
         request.setVListener(responseListener);

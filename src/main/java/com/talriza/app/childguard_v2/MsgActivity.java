@@ -60,12 +60,12 @@ public class MsgActivity extends BaseActivity {
     /**
      * 短信列表
      */
-    private void loadMessages(String messageType) {
+    void loadMessages(String messageType) {
         showLoading(appHolder.getString(R.string.txLoad));
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(0);
-        String url = "http://203.0.113.10:8083/childmeg/getlist";
+        String url = AppConfig.baseUrl + "/childmeg/getlist";
         request.setUrl(url);
         request.addParam("type", messageType).addParam("token", appHolder.getToken());
         request.setVListener(responseListener);
@@ -81,7 +81,7 @@ public class MsgActivity extends BaseActivity {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(1);
-        String url = "http://203.0.113.10:8083/childmeg/setread";
+        String url = AppConfig.baseUrl + "/childmeg/setread";
         request.setUrl(url);
         request.addParam("messagesid", messagesid).addParam("token", appHolder.getToken());
         request.setVListener(responseListener);
@@ -98,7 +98,7 @@ public class MsgActivity extends BaseActivity {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(2);
-        String url = "http://203.0.113.10:8083/childmeg/setdel";
+        String url = AppConfig.baseUrl + "/childmeg/setdel";
         request.setUrl(url);
         request.addParam("messagesid", messagesid).addParam("token", appHolder.getToken());
         request.setVListener(responseListener);

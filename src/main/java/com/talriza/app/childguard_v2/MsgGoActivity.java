@@ -71,9 +71,8 @@ public class MsgGoActivity extends BaseActivity {
 			bindActions(data.get(last), view);
 			if (isClear) {
 				infoContainer.removeAllViews();
-			} else {
-				infoContainer.addView(view);
 			}
+			infoContainer.addView(view);
 			for (int i = 0; i < last; i++) {
 				usermessages msg = data.get(i);
 				boolean isLast = i == last - 1;
@@ -125,11 +124,11 @@ public class MsgGoActivity extends BaseActivity {
 		super.onResume();
 	}
 
-	private void loadSubList(String msgID) {
+	void loadSubList(String msgID) {
 		VWRequest vwr = new VWRequest();
 		vwr.setRequestType(AppConfig.requestType);
 		vwr.setFlag(0);
-		vwr.setUrl("http://203.0.113.10:8083/childmeg/getsublist");
+		vwr.setUrl(AppConfig.baseUrl + "/childmeg/getsublist");
 		vwr.addParam("messagesid", msgID).addParam("token", appHolder.getToken());
 		vwr.setVListener(responseListener);
 		// 新建Volley对象请求，并且制定请求错误的监听处理对象
@@ -138,13 +137,13 @@ public class MsgGoActivity extends BaseActivity {
 		requestQueue.start();
 	}
 
-	private void sendReply(String msgId, String flag) {
+	void sendReply(String msgId, String flag) {
 		String huiyuanID = message.getHuiyuanid() + "";
 		String fromUserID = message.getFromyonghuid() + "";
 		VWRequest vwr = new VWRequest();
 		vwr.setRequestType(AppConfig.requestType);
 		vwr.setFlag(1);
-		vwr.setUrl("http://203.0.113.10:8083/childmeg/replayadd");
+		vwr.setUrl(AppConfig.baseUrl + "/childmeg/replayadd");
 		vwr.addParam("messagesid", msgId).addParam("huiyuanid", huiyuanID).addParam("sqyonghuid", fromUserID).addParam("flag", flag).addParam("token", appHolder.getToken());
 		vwr.setVListener(responseListener);
 		GsonRequest mRequest = new GsonRequest(vwr, errorListener);

@@ -14,7 +14,7 @@ class MsgGoErrorListener implements Response.ErrorListener {
 
 	@Override
 	public void onErrorResponse(VolleyError error) {
-		DialogUtil.showAlert(activity.toastContext, R.string.server_error);
+		DialogUtil.showAlert(activity.context, R.string.server_error);
 		activity.titleBar.hideProgress();
 
 	}

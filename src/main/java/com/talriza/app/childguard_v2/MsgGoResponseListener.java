@@ -27,7 +27,7 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 			if (bean.isOk()) {
 				activity.showMessages(bean.getDatas(), activity.busy);
 			} else if (!bean.isOk()) {
-				DialogUtil.showAlert(activity.toastContext, bean.getInfo());
+				DialogUtil.showAlert(activity.context, bean.getInfo());
 			}
 
 		} else if (response.getRequestFlag() == 1) {
@@ -42,7 +42,7 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 				activity.loadSubList(activity.messageId);
 
 			} else {
-				DialogUtil.showAlert(activity.toastContext,
+				DialogUtil.showAlert(activity.context,
 						bt.getInfo());
 			}
 

@@ -75,7 +75,7 @@ class MsgResponseListener implements Response.Listener<VWResponse> {
 			} else {
 				CustomToast.showText(MsgActivity.instance, bean.getInfo() + "");
 				if (bean.getInfo().contains(
-						activity.appHolder.getString(R.string.message))) {
+						activity.appHolder.getString(R.string.overId))) {
 
 					Intent intent = new Intent(MsgActivity.instance,
 							RegisterActivity.class);

@@ -70,7 +70,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 	private void submitOpinion(String phoneType, String appVersion, String neirong, String shouji) {
 		VWRequest vwr = new VWRequest();
 		vwr.setRequestType(AppConfig.requestType);
-		vwr.setUrl("http://203.0.113.10:8083/childset/mobjianyi");
+		vwr.setUrl(AppConfig.baseUrl + "/childset/mobjianyi");
 		vwr.addParam("phonetype", phoneType).addParam("appnum", appVersion).addParam("neirong", neirong).addParam("phone", shouji).addParam("token", appHolder.getToken());
 		vwr.setVListener(responseListener);
 		// 新建Volley对象请求，并且制定请求错误的监听处理对象

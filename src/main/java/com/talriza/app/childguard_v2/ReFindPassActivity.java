@@ -112,7 +112,7 @@ public class ReFindPassActivity extends BaseActivity implements View.OnClickList
 		VWRequest vwr = new VWRequest();
 		vwr.setRequestType(AppConfig.requestType);
 		vwr.setFlag(0);
-		vwr.setUrl("http://203.0.113.10:8083/childuser/smscode");
+		vwr.setUrl(AppConfig.baseUrl + "/childuser/smscode");
 		vwr.addParam("shouji", shouji).addParam("md5", FileNameUtils.md5("YZM" + yanzhengma)).addParam("type", type);
 		vwr.setVListener(responseListener);
 		// 新建Volley对象请求，并且制定请求错误的监听处理对象
@@ -133,7 +133,7 @@ public class ReFindPassActivity extends BaseActivity implements View.OnClickList
 		VWRequest vwr = new VWRequest();
 		vwr.setRequestType(AppConfig.requestType);
 		vwr.setFlag(1);
-		vwr.setUrl("http://203.0.113.10:8083/childuser/forgotpwd");
+		vwr.setUrl(AppConfig.baseUrl + "/childuser/forgotpwd");
 		vwr.addParam("shouji", shouji).addParam("newmima", FileNameUtils.md5(newmima)).addParam("yanzhengma", yanzhengma);
 		vwr.setVListener(responseListener);
 		// 新建Volley对象请求，并且制定请求错误的监听处理对象
@@ -180,7 +180,6 @@ public class ReFindPassActivity extends BaseActivity implements View.OnClickList
 			if (validateInputs()) {
 				resetPassword(phone, password, code);
 				titleBar.showProgress();
-				instance.finish();
 			}
 		}
 	}

@@ -15,7 +15,6 @@ import com.talriza.app.childguard_v2.base.AppConfig;
 import com.talriza.app.childguard_v2.base.BaseActivity;
 import com.talriza.app.childguard_v2.base.MApplication;
 import com.talriza.app.childguard_v2.base.TitleBar2;
-import com.talriza.app.childguard_v2.bean.AppUser;
 import com.talriza.app.childguard_v2.bean.UserInfo;
 import com.talriza.childguard.R;
 import com.talriza.kit.utils.ui.DialogUtil;
@@ -89,7 +88,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 上次登陆账号名填充
 	 */
-	private void fillUsername(UserInfo u) {
+	void fillUsername(UserInfo u) {
 		if (u != null)
 			phoneInput.setText(u.getUsername());
 	}
@@ -100,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	static void saveUsername(String username) {
 		localStore.putString(FileNameUtils.md5("USERNAME") + "_" + username, "");
 		localStore.putString("nUSERNAME", username);
-		MApplication.appData.setUser(new AppUser(username, ""));
+		MApplication.appData.setUser(new UserInfo(username, ""));
 	}
 
 	private UserInfo loadLastUser() {
@@ -152,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	private void checkPhone(String shouji) {
 		VWRequest vwr = new VWRequest();
 		vwr.setRequestType(AppConfig.requestType);
-		vwr.setUrl("http://203.0.113.10:8083/childuser/checkphone");
+		vwr.setUrl(AppConfig.baseUrl + "/childuser/checkphone");
 		vwr.setVListener(responseListener);
 		vwr.addParam("shouji", shouji);
 		GsonRequest mRequest = new GsonRequest(vwr, errorListener);
@@ -177,7 +176,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		VWRequest vwr = new VWRequest();
 		vwr.setRequestType(AppConfig.requestType);
 		vwr.setFlag(2);
-		vwr.setUrl("http://203.0.113.10:8083/childset/mobbanben");
+		vwr.setUrl(AppConfig.baseUrl + "/childset/mobbanben");
 		vwr.addParam("appnum", appnum).addParam("phonetype", phonetype);
 		vwr.setVListener(responseListener);
 		// 新建Volley对象请求，并且制定请求错误的监听处理对象

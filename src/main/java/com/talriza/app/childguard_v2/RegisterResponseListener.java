@@ -37,14 +37,14 @@ class RegisterResponseListener implements Response.Listener<VWResponse> {
 		NetBean<LoginBean> bean = JsonUtils.fromJson2(response.getJsonString(),
 				new RegisterLoginType().getType());
 
-		if (bean.getInfo().equals("0")) {
+		if (response.getRequestFlag() != 2 && bean.getInfo().equals("0")) {
 
 			Intent it = new Intent(RegisterActivity.instance, LoginActivity.class);
 			it.putExtra("phone", activity.phone);
 			RegisterActivity.instance.startActivity(it);
 			activity.finish();
 
-		} else if (bean.getInfo().equals("1")) {
+		} else if (response.getRequestFlag() != 2 && bean.getInfo().equals("1")) {
 			RegisterIdcodeDialogListener listener = new RegisterIdcodeDialogListener(this);
 			RegisterDismissListener l = new RegisterDismissListener(this);
 			
@@ -75,8 +75,10 @@ class RegisterResponseListener implements Response.Listener<VWResponse> {
 
 		else
 			DialogUtil.showAlert(activity.context2, bean.getInfo());
-		RegisterActivity.saveUsername(activity.phone);
-		MApplication.appData.setUserphone(activity.phone);
+		if (response.getRequestFlag() != 2) {
+			RegisterActivity.saveUsername(activity.phone);
+			MApplication.appData.setUserphone(activity.phone);
+		}
 		activity.titleBar.hideProgress();
 	}
 }

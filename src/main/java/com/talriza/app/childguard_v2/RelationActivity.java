@@ -82,7 +82,7 @@ public class RelationActivity extends BaseActivity implements
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/getcanshu");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
 		request.addParam("huiyuanid", userId).addParam("cardtype", cardId)
 				.addParam("canshumc", bianma)
 				.addParam("token", appHolder.getToken());
@@ -118,7 +118,7 @@ public class RelationActivity extends BaseActivity implements
 			int index1 = tn.indexOf(":");
 			int index2 = tn.indexOf("~");
 			int index3 = tn.indexOf("*");
-			if (index2 != -1 && index3 != -1) {
+			if (index1 != -1 && index2 != -1 && index3 != -1) {
 				String bianma = tn.substring(0, index1);
 				String phone = tn.substring(index1 + 1, index2);
 				String name = tn.substring(index2 + 1, index3);

@@ -162,7 +162,7 @@ public class RelationDetailActivity extends BaseActivity implements
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(1);// do update
-		request.setUrl("http://203.0.113.10:8083/childcanshu/settel");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/settel");
 		request.addParam("huiyuanid", user.getUserhuiyuanid() + "")
 				.addParam("cardtype", user.getModel() + "")
 				.addParam("telstr", param)
@@ -181,7 +181,7 @@ public class RelationDetailActivity extends BaseActivity implements
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
-		request.setUrl("http://203.0.113.10:8083/childuser/getguanxi");
+		request.setUrl(AppConfig.baseUrl + "/childuser/getguanxi");
 		request.addParam("type", "4");
 		request.addParam("token", appHolder.getToken());
 		request.setVListener(this);
@@ -234,10 +234,10 @@ public class RelationDetailActivity extends BaseActivity implements
 	public void onContactPicked(ContactInfo info) {
 		if (info != null) {
 			String phone = info.getPhone().trim().replace(" ", "").replace("-", "");
-			detailView.setName(phone);
+			detailView.setPhone(phone);
 			String name = info.getName().trim().replace(" ", "")
 					.replace("-", "");
-			detailView.setPhone(name);
+			detailView.setName(name);
 		}
 	}
 
@@ -250,7 +250,7 @@ public class RelationDetailActivity extends BaseActivity implements
 		Out.info("onResponse:" + jsonString);
 		if (response.getRequestFlag() == 0) {
 			NetBean<userguanxi> netBean = JsonUtils.fromJson2(jsonString,
-					new RelationDetailTypeToken(this).getType());
+					new UserRelationNetBeanType(this).getType());
 			if (netBean.isOk()) {
 				types = netBean.getDatas();
 				if (types != null) {
@@ -268,7 +268,7 @@ public class RelationDetailActivity extends BaseActivity implements
 			}
 		} else if (response.getRequestFlag() == 1) {
 			NetBean<String> netBean = JsonUtils.fromJson2(jsonString,
-					new RelationDetailSaveTypeToken(this).getType());
+					new StringNetBeanType(this).getType());
 			if (netBean.isOk()) {
 				CustomToast.showText(context, netBean.getInfo());
 				RelationDetailUpdateListener okListener = new RelationDetailUpdateListener(this);
@@ -284,7 +284,7 @@ public class RelationDetailActivity extends BaseActivity implements
 		DialogUtil.showMessage(activity, R.string.server_error);
 	}
 	
-	private void sendSms(Context context, String number, String body){  
+	void sendSms(Context context, String number, String body){  
 	     Uri uri = Uri.parse("smsto:" + number);  
 	     Intent intent = new Intent(Intent.ACTION_SENDTO, uri);  
 	     intent.putExtra("sms_body", body);  
@@ -292,6 +292,8 @@ public class RelationDetailActivity extends BaseActivity implements
 	}  
 	
 	public class RelationDetailView  extends BaseViewHolder {
+		
+		final RelationDetailActivity owner = RelationDetailActivity.this;
 		
 		TextView relationText = null;
 		

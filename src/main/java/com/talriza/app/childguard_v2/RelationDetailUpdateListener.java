@@ -14,6 +14,6 @@ class RelationDetailUpdateListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-    	activity.sendSms(activity.currentActivity, activity.app.getCurrentMember().getDianhua(), "UPDATE");
+    	activity.sendSms(activity.activity, activity.app.getCurrentMember().getDianhua(), "UPDATE");
     }
 }

@@ -24,7 +24,7 @@ class RelationItemClickListener implements AdapterView.OnItemClickListener {
 
 		// Only admins may open a relation. Others get the admin message and nothing opens.
 		if (!activity.member.isAdmin()) {
-			com.talriza.kit.utils.ui.DialogUtil.showMessageById(activity.currentActivity,
+			com.talriza.kit.utils.ui.DialogUtil.showMessageById(activity.activity,
 					R.string.admin);
 			return;
 		}

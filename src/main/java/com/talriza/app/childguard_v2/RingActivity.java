@@ -26,10 +26,10 @@ public class RingActivity extends FragmentActivity {
 	}
 	public void showFragment(int view, RingFragment obj) {
 		FragmentManager fragmentMg = getSupportFragmentManager();
-		FragmentTransaction trans = fragmentMg.a();
-		trans.a(view, obj);
-		trans.a(4099);
-		trans.b();
+		FragmentTransaction trans = fragmentMg.beginTransaction();
+		trans.add(view, obj);
+		trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+		trans.commit();
 	}
 	
 	public void dismissLoading(){

@@ -49,7 +49,6 @@ public class RingLocActivity extends MapActivity implements
 		mapView.onCreate(savedInstanceState);
 		this.initMapIfNeeded();
 		ring = (mapgps) getIntent().getSerializableExtra("ring");
-		drawRing();
 		member = appHolder3.getMember();
 		String sex = member.getSex();
 		if (appHolder3.getString(R.string.txnan).equals(sex)) {
@@ -57,6 +56,7 @@ public class RingLocActivity extends MapActivity implements
 		} else if (appHolder3.getString(R.string.txnv).equals(sex)) {
 			defaultIcon = R.drawable.icon_girl;
 		}
+		drawRing();
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class SchoolCheckActivity extends BaseActivity implements
 		showLoading(appHolder.getString(R.string.txzhengzaijiazai));
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childmap/getdxlist");
+		request.setUrl(AppConfig.baseUrl + "/childmap/getdxlist");
 		request.addParam("huiyuanid", userId);
 		request.addParam("lastid", lastId);
 		request.addParam("token", appHolder.getToken());

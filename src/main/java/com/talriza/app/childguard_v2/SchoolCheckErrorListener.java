@@ -20,6 +20,7 @@ class SchoolCheckErrorListener implements Response.ErrorListener {
 		activity.hideLoading();
 		DialogUtil.showMessageById(activity.context,
 				R.string.server_error);
+		activity.refreshView.stopRefresh();
 		activity.refreshView.stopLoadMore();
 	}
 }

@@ -134,7 +134,7 @@ public class SetGpsActivity extends BaseActivity {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(1);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/setgps");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/setgps");
 		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", model);
 		request.addParam("state", gpsState);
@@ -151,7 +151,7 @@ public class SetGpsActivity extends BaseActivity {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/getcanshu");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
 		request.addParam("huiyuanid", usedId);
 		request.addParam("cardtype", cardtype);
 		request.addParam("canshumc", canshuName);
@@ -165,7 +165,7 @@ public class SetGpsActivity extends BaseActivity {
 	
 	
 
-	private void sendSms(Context context, String caidanhao, String smstext) {
+	void sendSms(Context context, String caidanhao, String smstext) {
 		 Uri  smsToUri = Uri.parse("smsto:" + caidanhao);
 	     Intent  mIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
 	     mIntent.putExtra("sms_body", smstext);  

@@ -2,11 +2,11 @@ package com.talriza.app.childguard_v2;
 
 import android.widget.ImageButton;
 
-import com.talriza.app.childguard_v2.base.TitleBar;
+import com.talriza.app.childguard_v2.base.TitleBar2;
 import com.talriza.childguard.R;
 import com.talriza.kit.utils.util.StringUtils;
 
-class SetGpsButtonListener implements TitleBar.ButtonClickListener {
+class SetGpsButtonListener implements TitleBar2.ButtonClickListener {
 
     SetGpsButtonListener(SetGpsActivity setGpsActivity) {
         this.activity = setGpsActivity;
@@ -18,7 +18,7 @@ class SetGpsButtonListener implements TitleBar.ButtonClickListener {
      * The left button closes the screen. The right button collects the settings and sends them.
      */
     @Override
-    public void onButtonClick(ImageButton button) {
+    public void onClick(ImageButton button) {
         if (button == activity.titleBar.leftButton) {
             SetGpsActivity.currentInstance.finish();
         } else if (button == activity.titleBar.rightButton) {

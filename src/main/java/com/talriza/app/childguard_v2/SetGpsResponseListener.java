@@ -61,9 +61,9 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
                         if (time.equals("0"))
                             time = activity.app.getString(R.string.txzidong);
 
-                        // The spinner is only moved when an option's name matches exactly.
+                        // The spinner is moved to the option whose name or minutes match.
                         for (BrightnessOption option : activity.timeOptions) {
-                            if (option.getName().equals(time))
+                            if (option.getName().equals(time) || option.getBrightness().equals(time))
                                 activity.upTimeSpinner.setSelection(option
                                         .getPosition());
                         }

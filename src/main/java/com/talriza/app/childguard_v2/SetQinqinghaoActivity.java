@@ -101,7 +101,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 		phoneFour.setText(content);
 	}
 
-	private void requestRelNumbers(boolean isOnline) {
+	void requestRelNumbers(boolean isOnline) {
 		CmdRequest cc = new CmdRequest();
 		cc.setToken(appHolder.getToken() + "");
 		cc.setCmd("");
@@ -119,11 +119,11 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 	
 
 	final void addTextWatchers() {
-		phoneOne.addTextChangedListener(new PhoneOneTextWatcher(this));
-		phoneTwo.addTextChangedListener(new PhoneTwoTextWatcher(this));
-		phoneThree.addTextChangedListener(new PhoneThreeTextWatcher(this));
-		phoneFour.addTextChangedListener(new PhoneFourTextWatcher(this));
-		phoneSos.addTextChangedListener(new PhoneSosTextWatcher(this));
+		phoneOne.addTextChangedListener(new SetQinqinghaoTextWatcher(this));
+		phoneTwo.addTextChangedListener(new SetQinqinghaoTextWatcher(this));
+		phoneThree.addTextChangedListener(new SetQinqinghaoTextWatcher(this));
+		phoneFour.addTextChangedListener(new SetQinqinghaoTextWatcher(this));
+		phoneSos.addTextChangedListener(new SetQinqinghaoTextWatcher(this));
 	}
 	
 	
@@ -138,11 +138,11 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 	}
 	
 	
-	private void sendTelNumbers(String memberId, String model, String numberStr) {
+	void sendTelNumbers(String memberId, String model, String numberStr) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(1);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/settel");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/settel");
 		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", model);
 		request.addParam("telstr", numberStr);
@@ -157,7 +157,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/getcanshu");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
 		request.addParam("huiyuanid", usedId);
 		request.addParam("cardtype", cardtype);
 		request.addParam("canshumc", canshuName);
@@ -181,7 +181,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 			bean = (NetBean) JsonUtils.fromJson2(result,
 					new StringNetBeanType2(this).getType());
 			if (bean.isOk()) {
-				if (flag == R.id.set_rel_num) {
+				if (flag == R.id.get_online) {
 					setInputsEnabled(true);
 				}
 				showEditButton();

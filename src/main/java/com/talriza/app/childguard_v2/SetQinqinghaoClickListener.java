@@ -14,12 +14,13 @@ class SetQinqinghaoClickListener implements View.OnClickListener {
 		final SetQinqinghaoActivity activity;
 
         /**
-         * Only Model1 devices get the command first, with seq "10" and the app token.
-         * requestRelNumbers(true) runs for every model.
+         * Only Model1 devices use the command channel: the numbers are read again (seq "3"), then
+         * the online check (seq "10") enables the inputs.
          */
         @Override
         public void onClick(View v) {
             if (activity.member.isModel1()) {
+                activity.requestRelNumbers(true);
                 CmdRequest cmdRequest = new CmdRequest();
                 cmdRequest.setCmd("");
                 cmdRequest.setId(activity.userId);
@@ -33,6 +34,5 @@ class SetQinqinghaoClickListener implements View.OnClickListener {
                 // hides it.
                 activity.titleBar.showProgress();
             }
-            activity.requestRelNumbers(true);
         }
     }

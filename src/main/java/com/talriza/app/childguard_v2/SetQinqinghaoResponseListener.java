@@ -75,9 +75,8 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
                     }
                     i++;
                 }
-                // These run after the fields are filled, so whatever they attach does not see the
-                // setText calls above.
-                activity.requestRelNumbers(false);
+                // Runs after the fields are filled, so the watchers do not see the setText calls
+                // above.
                 activity.addTextWatchers();
             } else {
                 String tips = netBean2.getInfo();

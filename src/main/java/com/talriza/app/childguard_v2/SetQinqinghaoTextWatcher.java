@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Text watcher whose three callbacks are all empty, so edits cause no side effect.
+ * Text watcher of the number fields: an edit turns the title's right button into Save.
  */
 @SuppressWarnings("unused")
 class SetQinqinghaoTextWatcher implements TextWatcher {
@@ -26,6 +26,6 @@ class SetQinqinghaoTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-
+        activity.showSaveButton();
     }
 }

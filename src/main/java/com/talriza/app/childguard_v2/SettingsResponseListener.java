@@ -36,14 +36,14 @@ class SettingsResponseListener implements Response.Listener<VWResponse> {
             // and keeps the screen open.
             if (bean != null) {
                 if (bean.isOk()) {
-                    CustomToast.showText(this.owner.context, this.owner.activity.res.getString(R.string.OK));
+                    CustomToast.showText(this.owner.context, this.owner.activity.getResources().getString(R.string.OK));
                     // Only a successful save closes the zone map activity.
                     owner.activity.finish();
                 } else {
-                    CustomToast.showText(this.owner.context, this.owner.activity.res.getString(R.string.shezhiwanzheng));
+                    CustomToast.showText(this.owner.context, this.owner.activity.getResources().getString(R.string.shezhiwanzheng));
                 }
             } else {
-                CustomToast.showText(this.owner.context, this.owner.activity.res.getString(R.string.shujuyichang));
+                CustomToast.showText(this.owner.context, this.owner.activity.getResources().getString(R.string.shujuyichang));
             }
         } catch (Exception e) {
             e.printStackTrace();

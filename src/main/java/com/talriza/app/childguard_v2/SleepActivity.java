@@ -25,7 +25,6 @@ import com.talriza.app.childguard_v2.bean.Member;
 import com.talriza.app.childguard_v2.net.CmdRequestUtils;
 import com.talriza.app.childguard_v2.net.RequestManager;
 import com.talriza.app.childguard_v2.ui.AdvTimePicker;
-import com.talriza.app.childguard_v2.ui.MTimePicker;
 import com.talriza.childguard.R;
 import com.talriza.kit.json.JsonUtils;
 import com.talriza.kit.utils.ui.CustomToast;
@@ -203,25 +202,14 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 			timerPicker.type = AdvTimePicker.TYPE.AM;
 			timerPicker.checkTimeOrder = true;
 			timerPicker.show();
-			timerPicker.setTimeListener(new MTimePicker.TimePickListener() {
-				@Override
-				public void onChange(String time) {
-					time1From.setText(time);
-				}
-			});
+			timerPicker.setTimeListener(new SleepTimePickListener1(this));
 		} else if (v == timeRow2) {
 			AdvTimePicker timerPicker = new AdvTimePicker(instance);
 			timerPicker.type = AdvTimePicker.TYPE.PM;
 			timerPicker.checkTimeOrder = true;
 
 			timerPicker.show();
-			timerPicker.setTimeListener(new MTimePicker.TimePickListener() {
-
-				@Override
-				public void onChange(String time) {
-					time1To.setText(time);
-				}
-			});
+			timerPicker.setTimeListener(new SleepTimePickListener2(this));
 		}
 
 		else if (v == timeRow3) {
@@ -229,24 +217,13 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 			timerPicker.type = AdvTimePicker.TYPE.AM;
 			timerPicker.checkTimeOrder = true;
 			timerPicker.show();
-			timerPicker.setTimeListener(new MTimePicker.TimePickListener() {
-				@Override
-				public void onChange(String time) {
-					time2From.setText(time);
-
-				}
-			});
+			timerPicker.setTimeListener(new SleepTimePickListener3(this));
 		} else if (v == timeRow4) {
 			AdvTimePicker timerPicker = new AdvTimePicker(instance);
 			timerPicker.type = AdvTimePicker.TYPE.PM;
 			timerPicker.checkTimeOrder = true;
 			timerPicker.show();
-			timerPicker.setTimeListener(new MTimePicker.TimePickListener() {
-				@Override
-				public void onChange(String time) {
-					time2To.setText(time);
-				}
-			});
+			timerPicker.setTimeListener(new SleepTimePickListener4(this));
 		}
 
 		else if (v == timeRow5) {
@@ -254,23 +231,13 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 			timerPicker.type = AdvTimePicker.TYPE.AM;
 			timerPicker.checkTimeOrder = true;
 			timerPicker.show();
-			timerPicker.setTimeListener(new MTimePicker.TimePickListener() {
-				@Override
-				public void onChange(String time) {
-					time3From.setText(time);
-				}
-			});
+			timerPicker.setTimeListener(new SleepTimePickListener5(this));
 		} else if (v == timeRow6) {
 			AdvTimePicker timerPicker = new AdvTimePicker(instance);
 			timerPicker.type = AdvTimePicker.TYPE.PM;
 			timerPicker.checkTimeOrder = true;
 			timerPicker.show();
-			timerPicker.setTimeListener(new MTimePicker.TimePickListener() {
-				@Override
-				public void onChange(String time) {
-					time3To.setText(time);
-				}
-			});
+			timerPicker.setTimeListener(new SleepTimePickListener6(this));
 		}
 
 	}
@@ -342,7 +309,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(1);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/setsilent");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/setsilent");
 		request.addParam("huiyuanid", huiyuanid)
 				.addParam("cardtype", cardtype).addParam("state", state)
 				.addParam("silentstr", silentstr)
@@ -359,7 +326,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/getcanshu");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
 		request.addParam("huiyuanid", huiyuanid)
 				.addParam("cardtype", cardtype)
 				.addParam("canshumc", canshuMc).addParam("token", appHolder.getToken())
@@ -382,7 +349,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 				error.getCause());
 	}
 
-	private void sendSms(Context context, String phoneNum, String smsContent) {
+	void sendSms(Context context, String phoneNum, String smsContent) {
 		// 调用系统发送短信
 		Uri uri = Uri.parse("smsto:" + phoneNum);
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);

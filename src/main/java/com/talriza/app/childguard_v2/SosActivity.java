@@ -74,11 +74,11 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 		titleBar.setRightClickListener(new SosRefreshListener(this));
 
 		if (member.isAdmin()) {
-			titleBar.hideRightButton();
+			titleBar.showRightButton();
 			addButton.setVisibility(View.VISIBLE);
 		} else {
 			CustomToast.showText(context, appHolder.getString(R.string.admin));
-			titleBar.showRightButton();
+			titleBar.hideRightButton();
 			addButton.setVisibility(View.GONE);
 		}
 		addButton.setOnClickListener(new SosAddListener(this));
@@ -147,7 +147,7 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
-		request.setUrl("http://203.0.113.10:8083/childcanshu/getcanshu");
+		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
 		request.addParam("huiyuanid", member.getUserhuiyuanid() + "")
 				.addParam("cardtype", member.getModel() + "")
 				.addParam("canshumc", settingKey)
@@ -184,10 +184,10 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(1);
 		if (mode == 1) {
-			request.setUrl("http://203.0.113.10:8083/childcanshu/setcall");
+			request.setUrl(AppConfig.baseUrl + "/childcanshu/setcall");
 			request.addParam("callstr", result);
 		} else if (mode == 0) {
-			request.setUrl("http://203.0.113.10:8083/childcanshu/setsos");
+			request.setUrl(AppConfig.baseUrl + "/childcanshu/setsos");
 			request.addParam("sosstr", result);
 		}
 
@@ -267,6 +267,7 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 
 	public class PhoneCell extends BaseCell {
 
+		final SosActivity sosActivity = SosActivity.this;
 		View itemView = null;
 		EditText phoneInput = null;
 		Button contactsButton = null;
@@ -318,12 +319,12 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 			Out.error("shui" + phoneCells.get(pendingCellId));
 			PhoneCell cell = phoneCells.get(pendingCellId);
 			if (cell != null) {
-				cell.setPhone(contact.getName().trim());
+				cell.setPhone(contact.getPhone().trim());
 			}
 		}
 	}
 
-	private void sendSms(Context context, String phoneNum, String smsContent) {
+	void sendSms(Context context, String phoneNum, String smsContent) {
 		Uri uri = Uri.parse("smsto:" + phoneNum);
 		Intent intent = new Intent(Intent.ACTION_SENDTO, uri);
 		intent.putExtra("sms_body", smsContent);

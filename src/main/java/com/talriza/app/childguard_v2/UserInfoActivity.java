@@ -162,7 +162,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	private void requestUserInfo(String userId) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childuser/userbasicdata");
+		request.setUrl(AppConfig.baseUrl + "/childuser/userbasicdata");
 		request.addParam("huiyuanid", userId).addParam("token",
 				appHolder.getToken());
 		request.setVListener(userInfoListener);
@@ -177,7 +177,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			String age, String address, String phone,String relation,String imei) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childset/updateuserbasic");
+		request.setUrl(AppConfig.baseUrl + "/childset/updateuserbasic");
 		request.addParam("huiyuanid", userId).addParam("xingming", name)
 				.addParam("sex", sex).addParam("age", age)
 				.addParam("token", appHolder.getToken())

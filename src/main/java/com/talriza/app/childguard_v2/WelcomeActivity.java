@@ -75,7 +75,7 @@ public class WelcomeActivity extends BaseActivity {
     public void requestLogin( String device_token) {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
-        request.setUrl("http://203.0.113.10:8083/childuser/login");
+        request.setUrl(AppConfig.baseUrl + "/childuser/login");
         request.addParam("token", device_token);
         request.addParam("appnum",VersionUtil.getVersionCode(context)+"").addParam("mobinfo", SystemUtils.getDeviceInfo(context).toString()).addParam("jiekounum", "1");
         request.addParam("cardtype","10");

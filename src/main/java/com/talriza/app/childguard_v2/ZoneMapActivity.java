@@ -60,12 +60,12 @@ public class ZoneMapActivity extends MapActivity implements AMapLocationListener
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		instance = this;
 		zone = (userjianhuquyu) this.getIntent().getSerializableExtra("jianhu");
 		this.setContentLayout(R.layout.activity_zone);
 		zoneEditor = new ZoneEditor(this);
 		mapView.onCreate(savedInstanceState);
 		initMapIfNeeded();
-		aMap.getUiSettings().setMyLocationButtonEnabled(false);
 
 		// 取出数据
 		if (zone != null) {
@@ -187,11 +187,11 @@ public class ZoneMapActivity extends MapActivity implements AMapLocationListener
 			if (center != null) {
 				if (circle == null) {
 					circle = aMap.addCircle(new CircleOptions().center(center)
-							.radius(radius*2)
+							.radius(radius)
 							.fillColor(updateCircleColor()).strokeWidth(1f));
 					updateCircleColor();
 				} else {
-					circle.setRadius(radius*2);
+					circle.setRadius(radius);
 				}
 			}
 			if (aMap != null) {
@@ -305,9 +305,9 @@ public class ZoneMapActivity extends MapActivity implements AMapLocationListener
 			if(isNew == false){
 				request1.addParam("jianhuquyuid", zone.getJianhuquyuid()+"");
 				Out.info("Modify data id:"+zone.getJianhuquyuid());
-				request1.setUrl("http://203.0.113.10:8083/childset/updatejianhuquyu");
+				request1.setUrl(AppConfig.baseUrl + "/childset/updatejianhuquyu");
 			}else{
-				request1.setUrl("http://203.0.113.10:8083/childset/addjianhuquyu");
+				request1.setUrl(AppConfig.baseUrl + "/childset/addjianhuquyu");
 			}
 			request1.addParam("maptype", "1");
 			request1.setVListener(saveListener);
@@ -338,8 +338,9 @@ public class ZoneMapActivity extends MapActivity implements AMapLocationListener
 					CustomToast.showText( activity,
 							address.getFormatAddress());
 					aMap.clear();
-					center = latLng;
-					addMarker(center);
+					circle = null;
+					markers.clear();
+					setCenter(latLng);
 					setRadius(radius);
 					updateCircleCenter();
 					moveCamera(center);

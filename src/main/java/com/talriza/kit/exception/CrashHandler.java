@@ -24,7 +24,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * 调试模式
      */
-    public final static boolean DEBUG = KitConfig.getInstance().debug;
+    public final static boolean DEBUG = KitConfig.getInstance().debugEnabled;
 
 
     /**

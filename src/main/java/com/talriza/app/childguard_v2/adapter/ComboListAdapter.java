@@ -1,5 +1,6 @@
 package com.talriza.app.childguard_v2.adapter;
 
+import com.talriza.app.childguard_v2.base.AppConfig;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
@@ -91,8 +92,7 @@ public class ComboListAdapter extends BaseAdapter {
 		holder.contentText.setText(combo.getInfo());
 		holder.buyButton.setOnClickListener(new OrderClickListener(this, combo));
 
-		String url = "http://203.0.113.10:8083/" + combo.getImageurl();
-		url = url.replace("//", "/");
+		String url = AppConfig.baseUrl + "/" + combo.getImageurl().replaceFirst("^/+", "");
 
 		// 首先从缓存中读取图片
 		FileRequest afilerequest = new FileRequest(activity);

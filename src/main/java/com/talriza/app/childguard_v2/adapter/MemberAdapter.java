@@ -156,7 +156,7 @@ public class MemberAdapter extends BaseAdapter{
 			VWRequest vrequest = new VWRequest();
 			vrequest.setRequestType(AppConfig.requestType);
 			vrequest.setFlag(0);
-			vrequest.setUrl("http://203.0.113.10:8083/childbd/newguanliyuan");
+			vrequest.setUrl(AppConfig.baseUrl + "/childbd/newguanliyuan");
 			vrequest.addParam("huiyuanid", memberId)
 					.addParam("token", appHolder.getToken())
 					.addParam("otheryonghuid", otherUserId);
@@ -170,7 +170,7 @@ public class MemberAdapter extends BaseAdapter{
 			VWRequest vrequest = new VWRequest();
 			vrequest.setRequestType(AppConfig.requestType);
 			vrequest.setFlag(1);
-			vrequest.setUrl("http://203.0.113.10:8083/childbd/delotherper");
+			vrequest.setUrl(AppConfig.baseUrl + "/childbd/delotherper");
 			vrequest.addParam("huiyuanid", memberId)
 					.addParam("token", appHolder.getToken())
 					.addParam("delyonghuid", deleteUserId);

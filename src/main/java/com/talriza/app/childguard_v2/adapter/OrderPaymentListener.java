@@ -4,6 +4,7 @@ import com.talriza.app.childguard_v2.bean.serdingdan;
 import com.talriza.app.childguard_v2.crypto.PayHelper;
 import com.talriza.app.childguard_v2.crypto.PayResult;
 import com.talriza.app.childguard_v2.net.ResponseParser;
+import com.talriza.childguard.R;
 import com.talriza.kit.json.JsonUtils;
 import com.talriza.kit.utils.http.HttpResult;
 import com.talriza.kit.utils.type.AlertT;
@@ -29,7 +30,7 @@ class OrderPaymentListener implements PayHelper.PayCallback {
 		Out.debugWithTag("ComboListAdapter",
 				(new StringBuilder("memo: ")).append(PayResult.memo).toString());
 		if (PayResult.code.contains("9000")) {
-			DialogUtil.showAlert(page.activity, "", AlertT.Show_info);
+			DialogUtil.showAlert(page.activity, page.activity.getString(R.string.txpay_ok), AlertT.Show_info);
 		} else {
 			DialogUtil.showAlert(page.activity, (new StringBuilder()).append(
 					PayResult.info).toString(), AlertT.Show_info);

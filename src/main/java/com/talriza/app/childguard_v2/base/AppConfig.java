@@ -9,7 +9,13 @@ import com.talriza.kit.utils.http.WebRequest;
 public class AppConfig {
 	public static boolean debug = true;
 
-	public static String baseUrl = "";
+	/**
+	 * Server addresses. The defaults are the servers the app was built for; the Java system properties
+	 * childguard.api, childguard.image and childguard.cmd point them elsewhere (e.g. a stand-in on this machine).
+	 */
+	public static String baseUrl = System.getProperty("childguard.api", "http://203.0.113.10:8083");
+	public static String imageUrl = System.getProperty("childguard.image", "http://203.0.113.10:8016");
+	public static String cmdUrl = System.getProperty("childguard.cmd", "http://192.168.0.100:8006");
 
 	public static String setupDir = "anquanzhuo/file/setup", imageDir = "anquanzhuo/file/image", cacheDir = "anquanzhuo/file/cache";
 	public static String cityCacheFile = "cache_citys.txt";

@@ -1,6 +1,5 @@
 package com.talriza.app.childguard_v2.base;
 
-import android.app.Application;
 import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
@@ -22,7 +21,7 @@ import java.util.HashMap;
  * Application holding the login data, token and relation maps. onCreate sets the static instance
  * that loadGuanxi and GuanxiMapCallback read.
  */
-public class AppHolder extends Application {
+public class AppHolder extends MApplication {
 	public static AppHolder instance = null;
 	private Member member = null;
 	private LoginBean loginBean = null;
@@ -76,9 +75,22 @@ public class AppHolder extends Application {
 		member = m;
 	}
 
+	public Member getCurrentMember() {
+		return getMember();
+	}
+
+	public void setCurrentMember(Member m) {
+		setMember(m);
+	}
+
+	public Member getCurrentUser() {
+		return getMember();
+	}
+
 	public LoginBean getLoginBean() {
 		return loginBean;
 	}
+
 
 	public void setLoginBean(LoginBean l) {
 		loginBean = l;
@@ -96,6 +108,7 @@ public class AppHolder extends Application {
 	public void setToken(String token) {
 		// Keeps the cached field and the stored "token" preference in step. The context field is
 		// set only in onCreate.
+		super.setToken(token);
 		PreferenceStore spUtils = new PreferenceStore(context);
 		this.token = token;
 		spUtils.putString("token", token);
@@ -106,7 +119,7 @@ public class AppHolder extends Application {
 		req.setContext(instance);
 		req.setFlag(40);
 		req.setRequestType(AppConfig.requestType);
-		req.setUrl("http://203.0.113.10:8083/childuser/getguanxi");
+		req.setUrl(AppConfig.baseUrl + "/childuser/getguanxi");
 		return req;
 	}
 
@@ -127,6 +140,29 @@ public class AppHolder extends Application {
 
 	public HashMap<String, userguanxi> getDeviceRelations() {
 		return deviceRelations;
+	}
+
+	/**
+	 * 绑定前的检查: keeps a login bean to take the device list after binding (registration sets
+	 * only the token), and loads the relation list the form offers if it is still empty.
+	 */
+	public void checkMember() {
+		if (loginBean == null) {
+			loginBean = new LoginBean();
+		}
+		if (deviceRelations.isEmpty()) {
+			loadGuanxi();
+		}
+	}
+
+	/**
+	 * 确保选定了当前设备: without one, the first device of the login data is taken.
+	 */
+	public void loadMember() {
+		if (member == null && loginBean != null && loginBean.getDevicelist() != null
+				&& loginBean.getDevicelist().size() > 0) {
+			member = loginBean.getDevicelist().get(0);
+		}
 	}
 
 

@@ -46,6 +46,9 @@ public class BaseActivity extends KitActivity {
 
     /** 应用的配置实例 */
     public AppHolder appHolder = AppHolder.getInstance();
+    public AppHolder app = appHolder;
+    /** requestQueue 的另一名称 */
+    public RequestManager VolleyQueue = null;
 
     /** 等待对话框 */
     Dialog progressDialog = null;
@@ -61,6 +64,7 @@ public class BaseActivity extends KitActivity {
         // The shared queue is only logged if it is missing. Later requests through a null queue
         // would still fail.
         requestQueue = RequestManager.getInstance(context);
+        VolleyQueue = requestQueue;
         if (requestQueue == null) {
             Out.error("mQueue is null");
         }

@@ -27,6 +27,10 @@ public class BaseFragment extends KitFragment {
     public Context context = null;
 
     public boolean resumed = false;
+    /** 碎片是否仍在使用(onCreate 至 onDestroy) */
+    public boolean alive = false;
+    /** requestQueue 的另一名称 */
+    protected RequestManager requestQueueHelper = null;
 
     /** 数据偏好设置 */
     PreferenceStore utils = null;
@@ -42,7 +46,9 @@ public class BaseFragment extends KitFragment {
         super.onCreate(savedInstanceState);
         // Before onCreate, context is null, so showLoading must not be called earlier.
         context = getActivity();
-        requestQueue = RequestManager.getInstance(hostContext);
+        requestQueue = RequestManager.getInstance(context);
+        requestQueueHelper = requestQueue;
+        alive = true;
         if (requestQueue == null) {
             Out.error("mQueue is null");
         }
@@ -59,6 +65,7 @@ public class BaseFragment extends KitFragment {
     public void onDestroy() {
         super.onDestroy();
         resumed = false;
+        alive = false;
     };
 
     public void showLoading(String msg) {
@@ -69,6 +76,10 @@ public class BaseFragment extends KitFragment {
         }
         progressDialog = DialogUtils.createLoadingDialog(context, msg, true, false);
         progressDialog.show();
+    }
+
+    public void dismissLoading() {
+        hideLoading();
     }
 
     public void hideLoading() {

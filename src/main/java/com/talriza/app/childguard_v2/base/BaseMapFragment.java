@@ -108,7 +108,7 @@ public class BaseMapFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Out.infoWithTag(tag2, "onCreate");
-        requestQueue2 = RequestManager.getInstance(context3);
+        requestQueue2 = RequestManager.getInstance(getActivity());
     }
 
     @Override
@@ -162,9 +162,9 @@ public class BaseMapFragment extends BaseFragment {
         // moves the camera.
         aoptions.camera(new CameraPosition(CoordinateUtils.defaultLatLng, 14, 30, 30));
         mapFragment = SupportMapFragment.newInstance(aoptions);
-        // The map fragment goes into the R.id.map container. It is a child fragment, so its
-        // lifetime follows this fragment.
-        getChildFragmentManager().a().a(R.id.map, mapFragment, "map").a();
+        // The map fragment goes into the R.id.map container, through the activity's fragment
+        // manager (support-v4 r7 has no child fragment manager).
+        getFragmentManager().beginTransaction().add(R.id.map, mapFragment, "map").commit();
 
     }
 

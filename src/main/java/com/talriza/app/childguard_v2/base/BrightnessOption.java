@@ -42,6 +42,14 @@ public class BrightnessOption extends Object {
         return code;
     }
 
+    public String getName() {
+        return getValue();
+    }
+
+    public int getPosition() {
+        return getCode();
+    }
+
     public String getLabel() {
         return label;
     }

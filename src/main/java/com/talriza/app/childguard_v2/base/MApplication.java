@@ -62,9 +62,10 @@ public class MApplication extends Application {
 	}
 
 	/**
-	 * The token is stored in appData, not in the static token field.
+	 * The token is stored in appData; AppHolder, the running application, also keeps it where every
+	 * request reads it.
 	 */
-	public static void setToken(String mtoken) {
+	public void setToken(String mtoken) {
 		appData.setToken(mtoken);
 	}
 
@@ -76,7 +77,7 @@ public class MApplication extends Application {
 		req.setContext(instance);
 		req.setFlag(40);
 		req.setRequestType(AppConfig.requestType);
-		req.setUrl("http://203.0.113.10:8083/childuser/getguanxi");
+		req.setUrl(AppConfig.baseUrl + "/childuser/getguanxi");
 		return req;
 	}
 

@@ -27,6 +27,7 @@ import java.util.HashMap;
 public class MapActivity extends BaseActivity {
 
 	public AppHolder appHolder = AppHolder.getInstance();
+	public AppHolder appHolder3 = appHolder;
 	public MapView mapView = null;
 	public AMap aMap = null;
 

@@ -17,7 +17,7 @@ public class StatusBarActivity extends KitActivity {
     /** 应用的配置实例 */
     public MApplication appHolder = MApplication.getInstance();
 
-    protected Context context = activityContext;
+    public Context context = activityContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -24,6 +24,10 @@ public class TitleBar extends ViewHelper {
 	public ProgressBar progressBar;
 	public TextView titleText;
 	public ImageView vipImage;
+	/** 轨迹回放时显示的筛选按钮 */
+	public ImageView splitIcon;
+	/** 左侧按钮(即 unfoldButton) */
+	public ImageButton leftButton = null;
 	ButtonListener listener = null;
 	View statusBar = null;
 
@@ -54,6 +58,8 @@ public class TitleBar extends ViewHelper {
 		vipImage = findImageView(R.id.img_huiyuan);
 		progressBar = (ProgressBar) findById(R.id.progressBar);
 		titleText = findTextView(R.id.tv_title);
+		splitIcon = findImageView(R.id.img_split);
+		leftButton = unfoldButton;
 
 		// The defaults forward clicks to listener when one is set. Without one, only the back
 		// button acts: it finishes the activity.
@@ -99,6 +105,22 @@ public class TitleBar extends ViewHelper {
 
 	public void setRightIcon(int resId) {
 		rightButton.setImageResource(resId);
+	}
+
+	public void setSettingIcon(int resId) {
+		setRightIcon(resId);
+	}
+
+	public void setSettingClickListener(View.OnClickListener l) {
+		setRightClickListener(l);
+	}
+
+	public void setLeftClickListener(View.OnClickListener l) {
+		leftButton.setOnClickListener(l);
+	}
+
+	public void setOnSplitClickListener(View.OnClickListener l) {
+		splitIcon.setOnClickListener(l);
 	}
 
 	public void setListener(ButtonListener listener) {

@@ -17,6 +17,8 @@ public class TitleBar2 extends ActivityViewHelper {
     public TextView tv_title;
     public ImageButton imbtn_left;
     public ImageButton imbtn_right;
+    /** 左右按钮的另一名称(监听器用它们区分按钮) */
+    public ImageButton leftButton, rightButton;
     public TextView tvRight;
     public ProgressBar progressbar;
     public LinearLayout top;
@@ -70,6 +72,8 @@ public class TitleBar2 extends ActivityViewHelper {
         progressbar = ((ProgressBar) findWidget(R.id.progressBar));
 
         tv_title = findTextView(R.id.tv_title);
+        leftButton = imbtn_left;
+        rightButton = imbtn_right;
 
         // Default handlers route both buttons through buttonListener. The left button falls back
         // to finishing the activity.
@@ -105,6 +109,14 @@ public class TitleBar2 extends ActivityViewHelper {
         progressbar.setVisibility(View.GONE);
     }
 
+    public void showLoading() {
+        showProgress();
+    }
+
+    public void hideLoading() {
+        hideProgress();
+    }
+
     /**
      * @param listener
      *            指定左按钮的点击监听器
@@ -113,6 +125,10 @@ public class TitleBar2 extends ActivityViewHelper {
         // This replaces the default handler, so buttonListener and finish-on-back no longer apply
         // to the left button.
         imbtn_left.setOnClickListener(listener);
+    }
+
+    public void setLeftClickListener(ButtonClickListener listener) {
+        setButtonListener(listener);
     }
 
     /**
@@ -131,7 +147,11 @@ public class TitleBar2 extends ActivityViewHelper {
      */
     public void setRightIcon(int drawableID) {
         imbtn_right.setImageResource(drawableID);
-        hideView(imbtn_right);
+        showView(imbtn_right);
+    }
+
+    public void setRightImage(int drawableID) {
+        setRightIcon(drawableID);
     }
 
     /**
@@ -142,7 +162,7 @@ public class TitleBar2 extends ActivityViewHelper {
     }
     public void setRightText(String text) {
         tvRight.setText(text);
-        hideView(tvRight);
+        showView(tvRight);
     }
     /**
      * 显示左按钮或者右按钮

@@ -66,11 +66,11 @@ public class AppcationData {
     public void setLoginbean(LoginBean loginbean) {
         this.loginbean = loginbean;
     }
-    private AppUser user;
-    public AppUser getUser() {
+    private UserInfo user;
+    public UserInfo getUser() {
         return user;
     }
-    public void setUser(AppUser user) {
+    public void setUser(UserInfo user) {
         this.user = user;
     }
     private String huiyuanid;

@@ -69,20 +69,20 @@ public class DynamicFragment extends BaseFragment implements PullToRefreshView.O
 	}
 
 	public void loadMore() {
-		refreshing = true;
+		refreshing = false;
 		String lastTime = adapter.getLastTimestamp();
 		requestList(userId, lastTime);
 	}
 
 	public void refresh() {
-		refreshing = false;
+		refreshing = true;
 		requestList(userId, "");
 	}
 
 	private void requestList(String userId, String lastTime) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("");
+		request.setUrl(AppConfig.baseUrl + "/childdt/getdtlist");
 		request.addParam("huiyuanid", userId);
 		request.addParam("shijianchuo", lastTime);
 		request.addParam("token", appHolder.getToken());
@@ -93,12 +93,12 @@ public class DynamicFragment extends BaseFragment implements PullToRefreshView.O
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		loadMore();
+		refresh();
 	}
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		refresh();
+		loadMore();
 	}
 
 	@Override

@@ -34,9 +34,9 @@ class DynamicListResponseListener implements Response.Listener<VWResponse> {
 		if (netBean.isOk()) {
 			ArrayList<DynamicBean> datas = netBean.getDatas();
 			if (dynamicFragment.refreshing) {
-				dynamicFragment.adapter.setDatas(datas);
+				dynamicFragment.adapter.setBeans(datas);
 			}else{
-				dynamicFragment.adapter.addDatas(datas);
+				dynamicFragment.adapter.addBeans(datas);
 			}
 			dynamicFragment.adapter.notifyDataSetChanged();
 		} else {

@@ -83,10 +83,10 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		}
 		else {
 			mainActivity.resetTopBar();
-			mainActivity.topBar.setSettingIcon(R.drawable.topbt_setting_selector);
-			mainActivity.topBar.setSettingClickListener(new SettingClickListener(this));
-			mainActivity.topBar.userButton.setBackgroundResource(R.drawable.topbt_user_selector);
-			mainActivity.topBar.setUserClickListener(new AllUserClickListener(this));
+			mainActivity.pager.setSettingIcon(R.drawable.topbt_setting_selector);
+			mainActivity.pager.setSettingClickListener(new SettingClickListener(this));
+			mainActivity.pager.userButton.setBackgroundResource(R.drawable.topbt_user_selector);
+			mainActivity.pager.setUserClickListener(new AllUserClickListener(this));
 			if (app.getMember() == null) {
 				CustomToast.showText(context3, app.getString(R.string.unusualNewLogin));
 				getActivity().startActivity(new Intent(context3, RegisterActivity.class));
@@ -133,7 +133,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 	private void postLastMapGps(String userhuiyuanid){
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childmap/lastmapgps");
+		request.setUrl(AppConfig.baseUrl + "/childmap/lastmapgps");
 		request.addParam("huiyuanid", userhuiyuanid).addParam("token", app.getToken());
 		request.setVListener(responseListener);
 		request.setTag(10);
@@ -157,7 +157,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		map.setLocationSource(this); // 设置定位监听
 		routeSearch = new RouteSearch(context3);
 		routeSearch.setRouteSearchListener(this);
-		postLastMapGps(CoordinateUtils.defaultLatLng);
+		moveCamera(CoordinateUtils.defaultLatLng);
 	}
 	
 	public void locateSelf(){

@@ -16,6 +16,7 @@ class RingErrorListener implements Response.ErrorListener {
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
 		DialogUtil.showResMessage(f.activity, R.string.server_error);
+		f.hideLoading();
 		f.ringActivity.dismissLoading();
 		f.refreshView.onHeaderRefreshComplete();
 		f.refreshView.onFooterRefreshComplete();

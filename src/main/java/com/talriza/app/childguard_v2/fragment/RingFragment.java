@@ -145,7 +145,7 @@ public class RingFragment extends BaseFragment implements PullToRefreshView.OnHe
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
 		request.setTag(30);
-		request.setUrl("http://203.0.113.10:8083/childmap/mapgpsbypage");
+		request.setUrl(AppConfig.baseUrl + "/childmap/mapgpsbypage");
 		request.addParam("huiyuanid", userId);
 		request.addParam("token", appHolder.getToken());
 		request.addParam("lastmapgpsid", mapGpsId);
@@ -163,7 +163,7 @@ public class RingFragment extends BaseFragment implements PullToRefreshView.OnHe
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(1);
 		request.setTag(30);
-		request.setUrl("http://203.0.113.10:8083/childmap/mapgpsbypageout");
+		request.setUrl(AppConfig.baseUrl + "/childmap/mapgpsbypageout");
 		request.addParam("huiyuanid", userId);
 		request.addParam("token", appHolder.getToken());
 
@@ -182,7 +182,7 @@ public class RingFragment extends BaseFragment implements PullToRefreshView.OnHe
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(2);
 		request.setTag(30);
-		request.setUrl("http://203.0.113.10:8083/childmap/mapgpsbypagein");
+		request.setUrl(AppConfig.baseUrl + "/childmap/mapgpsbypagein");
 		request.addParam("huiyuanid", userId);
 		request.addParam("token", appHolder.getToken());
 
@@ -211,7 +211,7 @@ public class RingFragment extends BaseFragment implements PullToRefreshView.OnHe
 	}
 
 	@Override
-	public void onHeaderRefresh(PullToRefreshView view) {
+	public void onFooterRefresh(PullToRefreshView view) {
 		if (allButton.isChecked()) {
 			loadAll(userId, lastAllId);
 			ringActivity.dismissLoading();
@@ -226,7 +226,7 @@ public class RingFragment extends BaseFragment implements PullToRefreshView.OnHe
 	}
 
 	@Override
-	public void onFooterRefresh(PullToRefreshView view) {
+	public void onHeaderRefresh(PullToRefreshView view) {
 		if (allButton.isChecked()) {
 			loadAll(userId, "");
 			ringActivity.dismissLoading();

@@ -1,10 +1,10 @@
 package com.talriza.app.childguard_v2.fragment;
 
 import com.talriza.childguard.R;
-import com.talriza.kit.utils.ui.wheelview.dialog.OnSelectListener;
+import com.talriza.kit.utils.ui.wheelview.BaseWheelDialog;
 import com.talriza.kit.utils.util.StringUtils;
 
-class TimeSelectCallback implements OnSelectListener {
+class TimeSelectCallback implements BaseWheelDialog.OnDateSelectedListener {
     final TimeChooseClickListener owner;
 
     TimeSelectCallback(TimeChooseClickListener owner) {
@@ -12,7 +12,7 @@ class TimeSelectCallback implements OnSelectListener {
     }
 
     @Override
-    public void onSelect(int type, String date) {
+    public void onDateSelected(int type, String date) {
         TrackFragment fragment = owner.owner;
         fragment.timeRange = "" + date;
         String[] split = date.split(",");

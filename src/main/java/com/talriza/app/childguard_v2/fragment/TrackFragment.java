@@ -106,6 +106,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         if (mainActivity != null) {
             mainActivity.setTabsVisible(true);
             mainActivity.hideLoading();
+            mainActivity.pager.splitIcon.setVisibility(View.GONE);
         }
         hideLoading();
         super.onDestroy();
@@ -136,7 +137,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         String date = getTodayDate();
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
-        request.setUrl("http://203.0.113.10:8083/childmap/mapgps");
+        request.setUrl(AppConfig.baseUrl + "/childmap/mapgps");
         request.addParam("huiyuanid", id).addParam("token", app.getToken()).addParam("riqi", date);
         request.setVListener(responseListener);
         request.setTag(20);
@@ -147,7 +148,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
     final void loadTrackBetween(String id, String start, String end) {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
-        request.setUrl("http://203.0.113.10:8083/childmap/getmapgpsbydate");
+        request.setUrl(AppConfig.baseUrl + "/childmap/getmapgpsbydate");
 
         request.addParam("huiyuanid", id).addParam("token", app.getToken())
                 .addParam("starttime", start).addParam("endtime", end);
@@ -311,7 +312,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
             if (filteredPoints.size() > 0) {
                 refreshMarkers();
                 mapgps gps = filteredPoints.get(0);
-                showFragment(gps, 14);
+                moveToGpsWithZoom(gps, 14);
                 long count = (filteredPoints.size()) * 1750L;
                 timer = new PlaybackTimer(count, 1750L);
                 timer.start();
@@ -391,10 +392,11 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
                     Out.info("showInfoWindow:" + market2.getId());
                     market2.showInfoWindow();
                 } else {
-                    Marker marker = map.getMapScreenMarkers().get(tickIndex);
+                    Marker marker = markers.get(0);
                     marker.showInfoWindow();
                     updateProgress(tickIndex);
                     cancel();
+                    onFinish();
                 }
 
             }
@@ -416,7 +418,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         View v = null;
         if (gpsByMarkerId.containsKey(marker.getId())) {
             mapgps gps = gpsByMarkerId.get(marker.getId());
-            v = MarkerInfoWindow.create(context3, marker, gps).view;
+            v = MarkerInfoWindow.create(context3, marker, gps).v;
         }
         return v;
     }
@@ -426,7 +428,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         View v = null;
         if (gpsByMarkerId.containsKey(marker.getId())) {
             mapgps gps = gpsByMarkerId.get(marker.getId());
-            v = MarkerInfoWindow.create(context3, marker, gps).view;
+            v = MarkerInfoWindow.create(context3, marker, gps).v;
         }
         return v;
     }

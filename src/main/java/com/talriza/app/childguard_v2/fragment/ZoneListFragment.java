@@ -97,7 +97,7 @@ public class ZoneListFragment extends BaseFragment {
 		request.setFlag(0);
 		
 		request
-				.setUrl("http://203.0.113.10:8083/childset/jianhuquyu");
+				.setUrl(AppConfig.baseUrl + "/childset/jianhuquyu");
 		
 		request.addParam("huiyuanid", memberId).addParam("token",
 				appHolder.getToken());
@@ -116,7 +116,7 @@ public class ZoneListFragment extends BaseFragment {
 		request.setFlag(1);
 		
 		request
-				.setUrl("http://203.0.113.10:8083/childset/deljianhuquyu");
+				.setUrl(AppConfig.baseUrl + "/childset/deljianhuquyu");
 		
 		request.addParam("jianhuquyuid", zoneId).addParam("token",
 				appHolder.getToken());

@@ -61,7 +61,7 @@ class ZoneListResponseListener implements Response.Listener<VWResponse> {
 		        String noZoneInfo ="没有设置监控区域";
 		        Out.info(">>>>>:"+info);
 		        Out.error("000000000:"+noZoneInfo.contains(info));
-				if(zoneFragment.appHolder.getString(R.string.overId).contains(info)){
+				if(info.contains(zoneFragment.appHolder.getString(R.string.overId))){
 		        	
 		        	
 		        	Intent intent = new Intent(zoneFragment.activity,

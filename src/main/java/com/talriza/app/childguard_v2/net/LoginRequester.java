@@ -33,7 +33,7 @@ public class LoginRequester {
 	public void login(String phone, String psw, String token) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
-		request.setUrl("http://203.0.113.10:8083/childuser/login");
+		request.setUrl(AppConfig.baseUrl + "/childuser/login");
 
 		if (StringUtils.notEmpty(token)) {
 			request.addParam("token", token);

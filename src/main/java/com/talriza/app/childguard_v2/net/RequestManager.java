@@ -41,6 +41,10 @@ public class RequestManager {
 	 * 
 	 * @param request
 	 */
+	public void add(Request<VWResponse> request) {
+		addRequest(request);
+	}
+
 	public void addRequest(Request<VWResponse> request) {
 		requestQueue.add(request);
 		requestQueue.start();
@@ -64,6 +68,10 @@ public class RequestManager {
 		requestQueue.start();
 	}
 
+	public void start() {
+		startQueue();
+	}
+
 	/**
 	 * 取消指定标记的请求
 	 */
@@ -71,11 +79,34 @@ public class RequestManager {
 		requestQueue.cancelAll(tag);
 	}
 
+	/**
+	 * 取消指定请求标志(flag)的请求; 标记(tag)为多个请求共用
+	 */
+	public void cancelByFlag(final int flag) {
+		requestQueue.cancelAll(new RequestQueue.RequestFilter() {
+			public boolean apply(Request<?> request) {
+				return request.getFlag() == flag;
+			}
+		});
+	}
+
+	public void cancelAll(int flag) {
+		cancelByFlag(flag);
+	}
+
+	public void sendCommand(CmdRequest<?> request, Response.ErrorListener errorListener, Response.Listener<VWResponse> responseListener, int reqType) {
+		sendCmdRequest(request, errorListener, responseListener, reqType);
+	}
+
+	public void load(CmdRequest<?> request, Response.ErrorListener errorListener, Response.Listener<VWResponse> responseListener, int reqType) {
+		sendCmdRequest(request, errorListener, responseListener, reqType);
+	}
+
 	public void sendCmdRequest(CmdRequest<?> request, Response.ErrorListener errorListener, Response.Listener<VWResponse> responseListener, int reqType) {
 		VWRequest vwRequest = new VWRequest();
 		vwRequest.setRequestType(AppConfig.requestType);
 
-		vwRequest.setUrl("http://192.168.0.100:8006");
+		vwRequest.setUrl(AppConfig.cmdUrl);
 		vwRequest.addParam("json", JsonUtils.toJson2(request));
 		vwRequest.setFlag(reqType);
 		Out.debugWithTag("json param", JsonUtils.toJson2(request));

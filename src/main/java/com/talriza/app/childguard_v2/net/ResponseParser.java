@@ -65,7 +65,7 @@ public class ResponseParser {
 						R.string.txnologin))) {
 					Out.errorWithTag("JSON", "登陆已过期");
 					DialogUtil.show(context, AppHolder.getInstance().getString(
-							R.string.txgpsding));
+							R.string.overId));
 					Intent intent = new Intent();
 					intent.setClass(context, LoginActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -1,5 +1,7 @@
 package com.talriza.kit.utils.file;
 
+import com.talriza.kit.utils.util.FileNameUtils;
+
 class DownloadTask implements Runnable{
 	private final FileRequest request;
 	final FileLoader loader;
@@ -23,5 +25,7 @@ class DownloadTask implements Runnable{
 		default:
 			break;
 		}
+		// the URL counts as downloading until here (FileLoader.startDownload)
+		loader.downloadingUrls.put(FileNameUtils.getMd5Name(request.getUrl()), false);
 	}
 }

@@ -139,6 +139,13 @@ public class FileLoader {
 		String key = FileNameUtils.getMd5Name(request.getUrl());
 		return resolveBitmap(key, request);
 	}
+
+	/**
+	 * Same as loadBitmap; the name KitContext.fileCache is called with.
+	 */
+	public Bitmap getBitmap(FileRequest request){
+		return loadBitmap(request);
+	}
 	
 	/**
 	 * 获取加载完成的图片
@@ -205,6 +212,13 @@ public class FileLoader {
 	}
 	
 	/**
+	 * Same as startDownload; the name KitContext.requestQueue is called with.
+	 */
+	public void add(FileRequest request){
+		startDownload(request);
+	}
+
+	/**
 	 * 开始下载
 	 */
 	public void startDownload(FileRequest request){
@@ -220,7 +234,6 @@ public class FileLoader {
 		if(isDownloading == null?true:!isDownloading){
 				downloadingUrls.put(FileNameUtils.getMd5Name(request.getUrl()),true);
 				executor.submit(new DownloadTask(this,request));
-				downloadingUrls.put(FileNameUtils.getMd5Name(request.getUrl()),false);
 		}else{
 			Out.warn("this URL is downloading.");
 		}
@@ -364,7 +377,7 @@ public class FileLoader {
 				Out.info("ImageContextDownloadListener callback:"+req.getContext().hashCode());
 			}
 			if(r!=null){
-				c.onDownloadFinished(isDownloadSuccess, name);
+				r.onDownloadFinished(isDownloadSuccess, name);
 				Out.info("ImageRequestDownloadListener callback:"+req.hashCode());
 			}
 		}

@@ -6,4 +6,8 @@ package com.talriza.kit.utils.file;
  * 依赖于单个的FileRequest
  */
 public interface ImageRequestDownloadListener {
+	/**
+	 * success means the file was downloaded this time; filename is the saved file name.
+	 */
+	void onDownloadFinished(boolean success, String filename);
 }

@@ -6,6 +6,9 @@ package com.talriza.kit.utils.http;
  */
 public class HttpStatus {
 
+    /** 200 OK */
+    public static final int SC_OK = 200;
+
     public HttpStatus() {
 
     }

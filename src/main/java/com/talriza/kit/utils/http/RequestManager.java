@@ -45,6 +45,14 @@ public class RequestManager {
         }
     }
 
+    /**
+     * Same as send; the name KitContext.requestExecutor is called with.
+     */
+    public void execute(WebRequest obj) {
+
+        send(obj);
+    }
+
     private void submitTask(WebRequest request) {
 
         executor.submit(new RequestTask(this, request));

@@ -60,6 +60,13 @@ public class Out {
         printWithTag(TAG.w, "", msg);
     }
 
+    /**
+     * Same as warnWithTag.
+     */
+    public static void warn(String tag, String msg) {
+        warnWithTag(tag, msg);
+    }
+
     public static void error(String msg) {
         printWithTag(TAG.e, "", msg);
     }
@@ -67,6 +74,20 @@ public class Out {
     public static void errorWithThrowable(String tag, String msg, Throwable tr) {
         printWithThrowable(TAG.e, tag, msg, tr);
 
+    }
+
+    /**
+     * Same as infoWithTag.
+     */
+    public static void log(String tag, String msg) {
+        infoWithTag(tag, msg);
+    }
+
+    /**
+     * Same as errorWithThrowable.
+     */
+    public static void log(String tag, String msg, Throwable tr) {
+        errorWithThrowable(tag, msg, tr);
     }
 
     public static void debug(String msg) {

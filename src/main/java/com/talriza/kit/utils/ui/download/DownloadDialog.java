@@ -141,6 +141,13 @@ public class DownloadDialog extends BaseDialog {
     }
 
     /**
+     * 设置下载进度回调
+     */
+    public void setListener(ProgressCallback listener) {
+        this.listener = listener;
+    }
+
+    /**
      * 开始下载
      */
     public void startDownload() {

@@ -21,7 +21,7 @@ class DownloadHandler extends Handler {
 			owner.cancel();
 			FileError error = FileError.valueOf(msg.obj.toString());
 			if (error == FileError.FileExist) {
-				String filePath = owner.prepareFile(false);
+				String filePath = owner.pathHelper.getFullPath();
 				owner.installApk(owner.context, filePath);
 			} else {
 				CustomToast.showText(owner.context, msg.obj.toString());

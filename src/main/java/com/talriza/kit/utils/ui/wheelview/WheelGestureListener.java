@@ -49,7 +49,7 @@ class WheelGestureListener extends
         // A cyclic wheel gets an effectively unbounded range, Integer.MAX_VALUE in both
         // directions. A non-cyclic one is bounded by item count times item height.
         int maxY = wheelView.isCyclic ? 0x7fffffff : wheelView.adapter
-                .getItemCount() * wheelView.getItemHeight();
+                .getItemsCount() * wheelView.getItemHeight();
         int minY = wheelView.isCyclic ? -maxY : 0;
         wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int) -velocityY / 2,
                 0, 0, minY, maxY);
