@@ -46,8 +46,11 @@ public final class Screen {
 	 */
 	public static boolean waitFor(BooleanSupplier condition, long timeoutMs) {
 		long deadline = System.currentTimeMillis() + timeoutMs;
+		long last = System.currentTimeMillis();
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+			long now = System.currentTimeMillis();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(10, now - last)));
+			last = now;
 			if (condition.getAsBoolean()) {
 				return true;
 			}

@@ -202,7 +202,7 @@ class AccountApi {
 				: compareNames(v.versionname, appnum) > 0;
 		if (!newer)
 			throw new Fail("当前已是最新版本");
-		String url = r.server.baseUrl() + "/" + v.fileposition;
+		String url = r.server.fileUrl(v.fileposition);
 		JsonObject data = StubServer.GSON.toJsonTree(v).getAsJsonObject();
 		data.addProperty("fileposition", url);
 		return Reply.ok(url).data(data);
@@ -226,12 +226,14 @@ class AccountApi {
 		}
 	}
 
-	/** neirong, phone, phonetype, appnum, token. */
+	/** neirong, phone, phonetype, appnum, token; kept as "phone (phonetype, appnum): neirong" and printed. */
 	static Object feedback(Req r) {
 		User u = r.user();
 		if (r.p("neirong").isEmpty())
 			throw new Fail("请输入反馈内容");
-		r.store.feedback.add(u.shouji + ": " + r.p("neirong"));
+		String kept = r.p("phone") + " (" + r.p("phonetype") + ", " + r.p("appnum") + "): " + r.p("neirong");
+		r.store.feedback.add(kept);
+		System.out.println("[stub-server] feedback of user " + u.shouji + ": " + kept);
 		return Reply.ok("感谢您的反馈");
 	}
 }

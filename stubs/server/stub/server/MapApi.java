@@ -57,6 +57,8 @@ class MapApi {
 
 	/** "2" inside a danger zone that is on, "1" outside every safe zone that is on, else "0". */
 	static String zoneState(Store store, Gps g) {
+		if (g.googlepy == null || g.googlepy.isEmpty() || g.googlepx == null || g.googlepx.isEmpty())
+			return "0"; // a fix without map coordinates (the app converts its lat/lng) is in no zone
 		boolean safeZones = false, inSafe = false;
 		for (Zone z : store.zones) {
 			if (z.huiyuanid != g.huiyuanid || z.status != 1)

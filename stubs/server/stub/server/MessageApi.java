@@ -127,14 +127,15 @@ class MessageApi {
 	}
 
 	/**
-	 * token, apptaocanid, huiyuanid, fuwujiage, youhuijiage, fuwushijian → {"type":"bean","data":serdingdan}
+	 * token, taocanid, huiyuanid, fuwujiage, youhuijia, fuwushijian (the form crypto/PayHelper.submitOrder sends,
+	 * named as the order bean serdingdan) → {"type":"bean","data":serdingdan}
 	 * (unpaid), or {"type":"str","data":"message"}; an unknown token gives {@link #NO_LOGIN}.
 	 */
 	static Object submitOrder(Req r) {
 		try {
 			User u = r.user();
 			Watch w = r.store.watch(AccountApi.bound(r, u).huiyuanid);
-			Store.Pack pack = Store.first(r.store.packages, p -> p.apptaocanid.equals(r.p("apptaocanid")));
+			Store.Pack pack = Store.first(r.store.packages, p -> p.apptaocanid.equals(r.p("taocanid")));
 			if (pack == null)
 				throw new Fail("套餐不存在");
 			String now = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());

@@ -4,7 +4,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -30,9 +33,10 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * Stands in for the app's servers on one local port: the API (childuser/…, childbd/…, childcanshu/…,
  * childmap/…, childset/…, childmeg/…, childorders/…, childdt/…), the image and upgrade files (any GET
- * under /images/ or /files/), and the watch-command service (a POST of the form field "json" to "/"
- * or "/cmd"). Requests are form POSTs; replies are the app's NetBean envelope
- * {"ok","info","data","datas"} as application/json;charset=UTF-8. State is seeded from the classpath
+ * under /images/ or /files/; the version reply points at {@link #fileUrl}, a second port), and the
+ * watch-command service (a POST of the form field "json" to "/" or "/cmd"). Requests are form POSTs;
+ * replies are the app's NetBean envelope {"ok","info","data","datas"} as application/json;charset=UTF-8.
+ * State is seeded from the classpath
  * resource /data.json (stubs/server/data.json) and kept in memory ({@link Store}).
  */
 public class StubServer {
@@ -143,6 +147,8 @@ public class StubServer {
 	private final Map<String, Handler> routes = new HashMap<>();
 	private final List<String> calls = Collections.synchronizedList(new ArrayList<>());
 	private HttpServer http;
+	/** The upgrade files' port (see {@link #serveFiles}). */
+	private ServerSocket files;
 	private ExecutorService pool;
 	/** Prints every request on the console (main sets it). */
 	public boolean verbose;
@@ -173,6 +179,10 @@ public class StubServer {
 			s.http.setExecutor(s.pool);
 			s.http.createContext("/", s::serve);
 			s.http.start();
+			s.files = new ServerSocket(0, 0, InetAddress.getByName("127.0.0.1"));
+			Thread t = new Thread(s::serveFiles, "stub-server-files");
+			t.setDaemon(true);
+			t.start();
 			return s;
 		} catch (IOException e) {
 			throw new IllegalStateException(e);
@@ -209,7 +219,17 @@ public class StubServer {
 		return "http://127.0.0.1:" + port();
 	}
 
+	/** Where the upgrade file at this path (e.g. "files/x.apk") is downloaded from. */
+	public String fileUrl(String path) {
+		return "http://127.0.0.1:" + files.getLocalPort() + "/" + path;
+	}
+
 	public void stop() {
+		try {
+			files.close();
+		} catch (IOException e) {
+			// closing anyway
+		}
 		http.stop(0);
 		pool.shutdownNow();
 	}
@@ -259,6 +279,19 @@ public class StubServer {
 		g.address = address;
 		g.stamp(System.currentTimeMillis());
 		store.positions.add(store.fillGps(g));
+	}
+
+	/** The watch posts a news item now (image: a path under images/, or ""); each one later than all before. */
+	public synchronized void addNews(int huiyuanid, String neirong, String image) {
+		Store.News n = new Store.News();
+		n.hwdongtaiid = store.newId();
+		n.huiyuanid = huiyuanid;
+		n.neirong = neirong;
+		n.image = image;
+		long newest = store.news.stream().mapToLong(x -> x.ms).max().orElse(0);
+		n.stamp(Math.max(System.currentTimeMillis(), newest + 1));
+		n.shijianchuo = String.valueOf(n.ms);
+		store.news.add(n);
 	}
 
 	/** A JSON object from key, value, key, value, … (values go through Gson). */
@@ -319,6 +352,38 @@ public class StubServer {
 		ex.sendResponseHeaders(status, body.length);
 		try (OutputStream out = ex.getResponseBody()) {
 			out.write(body);
+		}
+	}
+
+	/**
+	 * Answers GETs for upgrade files on a plain socket: the JDK server above would spell the length header
+	 * "Content-length", and the app's FileDownloader reads "Content-Length" (case as servers send it) for its progress.
+	 */
+	private void serveFiles() {
+		while (!files.isClosed()) {
+			try (Socket client = files.accept()) {
+				InputStream in = client.getInputStream();
+				StringBuilder head = new StringBuilder();
+				while (!head.toString().endsWith("\r\n\r\n")) {
+					int c = in.read();
+					if (c < 0)
+						break;
+					head.append((char) c);
+				}
+				String[] line = head.toString().split(" ");
+				String path = line.length > 1 ? line[1].replaceAll("^/+|\\?.*$", "") : "";
+				calls.add(path);
+				if (verbose)
+					System.out.println("[stub-server] " + line[0] + " /" + path);
+				byte[] body = "childguard upgrade stand-in".getBytes(StandardCharsets.UTF_8);
+				OutputStream out = client.getOutputStream();
+				out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/vnd.android.package-archive\r\nContent-Length: "
+						+ body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
+				out.write(body);
+				out.flush();
+			} catch (IOException e) {
+				// closed, or the client went away
+			}
 		}
 	}
 

@@ -19,7 +19,7 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
 	static AddEquipmentActivity instance;
 	TitleBar2 titleBar;
 	Button inputHandButton;
-	/** "nothave": the account has no device yet, so there is no screen to go back to */
+	/** "nothave": reached from login with no device yet */
 	String ishave;
 
 	public static AddEquipmentActivity getInstance() {
@@ -36,9 +36,6 @@ public class AddEquipmentActivity extends BaseActivity implements View.OnClickLi
 		titleBar.setTitle(appHolder.getString(R.string.add_equipment));
 		titleBar.setRightIcon(R.drawable.topbt_relogin);
 		titleBar.setButtonListener(new AddEquipmentButtonListener(this));
-		if ("nothave".equals(ishave)) {
-			titleBar.hideButton(true);
-		}
 		inputHandButton = (Button) findViewById(R.id.btn_inputhand);
 		inputHandButton.setOnClickListener(this);
 	}

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.android.volley.Response;
 import com.android.volley.talriza.VWResponse;
+import com.talriza.app.childguard_v2.base.AppHolder;
 import com.talriza.app.childguard_v2.base.MApplication;
 import com.talriza.app.childguard_v2.base.net.NetBean;
 import com.talriza.app.childguard_v2.bean.LoginBean;
@@ -43,6 +44,7 @@ class IdcodeResponseListener implements Response.Listener {
             if (bean.isOk()) {
                 DialogUtil.showMessageRes(IdcodeGetActivity.instance, R.string.newUserOk);
                 MApplication.getInstance().setToken(bean.getInfo());
+                AppHolder.getInstance().setLoginBean(bean.getData());
 
                 Intent in = new Intent(IdcodeGetActivity.instance, AddEquipmentActivity.class);
                 IdcodeGetActivity.instance.startActivity(in);

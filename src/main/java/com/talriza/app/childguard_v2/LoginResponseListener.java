@@ -5,12 +5,13 @@ import android.content.Intent;
 import com.android.volley.Response;
 import com.android.volley.talriza.VWResponse;
 import com.talriza.app.childguard_v2.base.AppHolder;
+import com.talriza.app.childguard_v2.base.MApplication;
 import com.talriza.app.childguard_v2.base.net.NetBean;
 import com.talriza.app.childguard_v2.bean.LoginBean;
 import com.talriza.app.childguard_v2.net.CommMethod;
 import com.talriza.childguard.R;
 import com.talriza.kit.json.JsonUtils;
-import com.talriza.kit.utils.ui.DialogUtil;
+import com.talriza.kit.utils.ui.CustomToast;
 import com.talriza.kit.utils.util.Out;
 
 /**
@@ -50,12 +51,14 @@ class LoginResponseListener implements Response.Listener<VWResponse> {
             // The bean is cached in AppHolder before the next activity starts, so that screen can
             // read it.
             AppHolder.getInstance().setLoginBean(bean.getData());
+            // The phone-number screen, skipped by this automatic login, is where the user's phone is kept otherwise.
+            MApplication.appData.setUserphone(bean.getData().getYonghu().getShouji());
             this.owner.startActivity(intent);
             this.owner.finish();
         } else {
-            DialogUtil.show(this.owner.context, bean.getInfo());
-            // A reply whose info contains the R.string.overId text also goes to registration after
-            // the dialog.
+            // A toast, since this screen closes at once on the overId reply and a dialog would go with it.
+            CustomToast.showText(this.owner.context, bean.getInfo());
+            // A reply whose info contains the R.string.overId text also goes to registration.
             if (bean.getInfo().contains(this.owner.getResources().getString(R.string.overId))) {
                 Intent intent = new Intent(this.owner.context, RegisterActivity.class);
                 this.owner.startActivity(intent);

@@ -1,5 +1,8 @@
 package com.talriza.app.childguard_v2;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
+
 import com.android.volley.Response;
 import com.android.volley.talriza.VWResponse;
 import com.talriza.app.childguard_v2.base.net.NetBean;
@@ -30,8 +33,17 @@ class ReFindPassResponseListener implements Response.Listener<VWResponse> {
 			String jsonStr = response.getJsonString();
 			NetBean<User> bt = JsonUtils.fromJson2(jsonStr,
 					new ReFindPassUserType().getType());
-			DialogUtil.showAlert(activity.context, bt.getInfo());
+			Dialog shown = DialogUtil.showAlert(activity.context, bt.getInfo());
 			activity.titleBar.hideProgress();
+			if (bt.isOk()) {
+				// 重置成功：用户看过结果后关闭本页
+				shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
+					@Override
+					public void onDismiss(DialogInterface dialog) {
+						activity.finish();
+					}
+				});
+			}
 		}
 	}
 }

@@ -89,7 +89,7 @@ public class SetGpsActivity extends BaseActivity {
 		if (!member.isAdmin()) {
 			setControlsEnabled(false);
 			DialogUtil.showMessage(currentInstance, R.string.admin);
-			titleBar.setRightIcon(0);
+			titleBar.hideRightButton();
 		} else {
 			setControlsEnabled(true);
 		}

@@ -145,7 +145,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 			setTimeRowsEnabled(false);
 			DialogUtil.showMessage(instance, R.string.admin);
 			saveButton.setEnabled(false);
-			titleBar.setRightIcon(0);
+			titleBar.hideRightButton();
 			return;
 		}
 		setTimeRowsEnabled(true);

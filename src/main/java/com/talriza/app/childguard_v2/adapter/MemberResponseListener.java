@@ -32,8 +32,11 @@ class MemberResponseListener implements Response.Listener {
         NetBean netbean = (NetBean) JsonUtils.fromJson2(jsonStr, type);
         Out.errorWithTag("response geinfo", (new StringBuilder()).append("band :").append(netbean.getInfo()).toString());
         if (vwresponse.getRequestFlag() == 0) {
-            if (netbean.isOk())
+            if (netbean.isOk()) {
+                // the current user is no longer the device's admin
+                holder.adapter.currentMember.setGuanliyuan(0);
                 AllUserActivity.instance.finish();
+            }
         } else if (vwresponse.getRequestFlag() == 1 && netbean.isOk())
             AllUserActivity.instance.finish();
         DialogUtil.showMessage(holder.context, netbean.getInfo());

@@ -133,6 +133,15 @@ public class BaseMapFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // The map fragment sits in the activity's fragment manager, so it goes with this view.
+        if (mapFragment != null && mapFragment.isAdded()) {
+            getFragmentManager().beginTransaction().remove(mapFragment).commitAllowingStateLoss();
+        }
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         Out.infoWithTag(tag2, "onDestroy");
         super.onDestroy();

@@ -183,7 +183,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// "mounted" is the value of Environment.MEDIA_MOUNTED. Without it no file is written.
 			if (Environment.getExternalStorageState().equals("mounted")) {
 
-				String path = "/sdcard/crash/";
+				String path = Environment.getExternalStorageDirectory().getPath() + "/crash/";
 				File dir = new File(path);
 				if (!dir.exists()) {
 					dir.mkdirs();

@@ -26,7 +26,7 @@ public class TitleBar extends ViewHelper {
 	public ImageView vipImage;
 	/** 轨迹回放时显示的筛选按钮 */
 	public ImageView splitIcon;
-	/** 左侧按钮(即 unfoldButton) */
+	/** 左侧按钮(即 userButton) */
 	public ImageButton leftButton = null;
 	ButtonListener listener = null;
 	View statusBar = null;
@@ -59,7 +59,7 @@ public class TitleBar extends ViewHelper {
 		progressBar = (ProgressBar) findById(R.id.progressBar);
 		titleText = findTextView(R.id.tv_title);
 		splitIcon = findImageView(R.id.img_split);
-		leftButton = unfoldButton;
+		leftButton = userButton;
 
 		// The defaults forward clicks to listener when one is set. Without one, only the back
 		// button acts: it finishes the activity.

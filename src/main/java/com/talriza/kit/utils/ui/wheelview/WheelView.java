@@ -36,7 +36,7 @@ public class WheelView extends View {
     /** 默认可见条目数 */
     private static final int DEF_VISIBLE_ITEMS = 5;
     /** 默认文字大小（sp） */
-    private static final int DEF_TEXT_SIZE = 18;
+    private static final int DEF_TEXT_SIZE = 16;
     /** 标签与当前项之间的间距（像素） */
     private static final int LABEL_OFFSET = 8;
     /** 左右留白（像素） */
