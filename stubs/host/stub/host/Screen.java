@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,9 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import com.amap.api.location.LocationManagerProxy;
+import com.talriza.app.childguard_v2.net.RequestManager;
 
 import stub.server.StubServer;
 
@@ -38,6 +42,24 @@ public final class Screen {
 			server = StubServer.start(Integer.parseInt(System.getProperty("stub.port", "18083")));
 		}
 		return server;
+	}
+
+	/**
+	 * A clean start for a test: the stand-in's data as in its file, and no request of an earlier test still
+	 * waiting in the app's request manager, nor location updates bound to an earlier test's location service
+	 * (process-wide singletons that outlive one test in Robolectric).
+	 */
+	public static void reset() {
+		server().reset();
+		try {
+			for (Class<?> c : new Class<?>[] { RequestManager.class, LocationManagerProxy.class }) {
+				Field instance = c.getDeclaredField("instance");
+				instance.setAccessible(true);
+				instance.set(null, null);
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

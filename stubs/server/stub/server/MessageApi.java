@@ -142,7 +142,7 @@ class MessageApi {
 			JsonObject order = StubServer.obj("serdingdanid", r.store.newId(), "dingdanid", "CG" + now + (r.store.orders.size() + 1),
 					"shebeiid", w.huiyuanid, "taocanid", Integer.parseInt(pack.apptaocanid), "yonghuid", u.useryonghuid,
 					"huiyuanid", w.huiyuanid, "state", 0, "fukuantype", 0, "fukuantime", "", "fuwushijian", pack.fuwushijian,
-					"fuwujiage", pack.fuwujiage, "youhuijia", pack.youhuijiage, "dingdantime", "/Date(" + System.currentTimeMillis() + ")/",
+					"fuwujiage", pack.fuwujiage, "youhuijia", pack.youhuijiage, "dingdantime", "/Date(" + (System.currentTimeMillis() + Store.Dated.BEIJING_OFFSET) + ")/",
 					"delstate", 1, "bz", "", "imageurl", pack.imageurl);
 			r.store.orders.add(order);
 			return StubServer.obj("type", "bean", "data", order);

@@ -33,8 +33,14 @@ public class Store {
 	public @interface Internal {
 	}
 
-	/** A record with a time; seeded as days ago + "HH:mm", sent as riqi "/Date(ms)/". */
+	/**
+	 * A record with a time; seeded as days ago + "HH:mm", sent as riqi "/Date(ms)/" in the server's time base:
+	 * Beijing wall time read as UTC, i.e. 8 hours ahead of the true instant (the app takes the 8 hours off).
+	 */
 	public static class Dated {
+		/** 8 hours: Beijing (UTC+8) wall time against UTC. */
+		static final long BEIJING_OFFSET = 8 * 3600 * 1000L;
+
 		@Internal public int daysAgo;
 		@Internal public String time = "12:00";
 		@Internal public long ms;
@@ -42,7 +48,7 @@ public class Store {
 
 		void stamp(long ms) {
 			this.ms = ms;
-			this.riqi = "/Date(" + ms + ")/";
+			this.riqi = "/Date(" + (ms + BEIJING_OFFSET) + ")/";
 		}
 	}
 

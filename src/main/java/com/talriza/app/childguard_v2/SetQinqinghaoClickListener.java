@@ -14,13 +14,12 @@ class SetQinqinghaoClickListener implements View.OnClickListener {
 		final SetQinqinghaoActivity activity;
 
         /**
-         * Only Model1 devices use the command channel: the numbers are read again (seq "3"), then
-         * the online check (seq "10") enables the inputs.
+         * Only Model1 devices use the command channel: the online check (seq "10") enables the
+         * inputs.
          */
         @Override
         public void onClick(View v) {
             if (activity.member.isModel1()) {
-                activity.requestRelNumbers(true);
                 CmdRequest cmdRequest = new CmdRequest();
                 cmdRequest.setCmd("");
                 cmdRequest.setId(activity.userId);

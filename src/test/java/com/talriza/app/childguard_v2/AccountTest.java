@@ -47,7 +47,7 @@ public class AccountTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
 	// ---- helpers that act as the user ----

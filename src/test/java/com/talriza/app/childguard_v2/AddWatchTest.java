@@ -36,7 +36,7 @@ public class AddWatchTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
 	/** Logs in the account without watches (13800000002) and returns the add-watch screen it lands on. */
@@ -179,6 +179,7 @@ public class AddWatchTest {
 		assertTrue(Screen.waitFor(() -> !AppHolder.getInstance().getDeviceRelations().isEmpty(), 5000));
 		relation.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		pick("其他");
+		assertEquals("其他", ((EditText) relation).getText().toString());
 		message.setText("");
 		apply.findViewById(R.id.btn_apply).performClick();
 		assertTrue(Screen.dialogTexts().contains(apply.getString(R.string.txinfono)));

@@ -29,6 +29,7 @@ import java.security.Permission;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import stub.host.Screen;
 /** Issue: the demo map screen, the empty host screen and the crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
+
+	@Before
+	public void cleanStart() {
+		Screen.reset();
+	}
 
 	@Test
 	public void testMapShowsTenMarkersAFadingCircleAndMyPosition() {

@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +34,6 @@ import com.talriza.app.childguard_v2.net.CommMethod;
 import com.talriza.app.childguard_v2.net.CoordinateUtils;
 import com.talriza.childguard.R;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Before;
@@ -56,14 +54,13 @@ public class MainScreenTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
-	/** Logs in as 13800000001 (watches 王小明, 王小红, 王小刚) and waits for the position tab's first answer. */
+	/** Logs in as 13800000001 (watches 王小明, 王小红, 王小刚) and waits until the first watch's position shows. */
 	private static MainActivity login() {
 		MainActivity main = (MainActivity) Flows.login("13800000001", "123456");
-		assertTrue(Screen.waitFor(() -> Screen.server().calls().contains("childmap/lastmapgps"), 5000));
-		Screen.settle(300);
+		assertTrue(Screen.waitFor(() -> MapFragment.instance.getActivity() == main && !MapFragment.instance.usermapsByPosition.isEmpty(), 5000));
 		return main;
 	}
 
@@ -289,7 +286,7 @@ public class MainScreenTest {
 		Class<?>[] shown = { TrackFragment.class, DynamicFragment.class, ZoneListFragment.class, MoreFragment.class, MapFragment.class };
 		int[] titles = { R.string.app_track, R.string.app_dynamic, R.string.app_zone, R.string.app_more, R.string.app_weizhi };
 		for (int i = 0; i < tabs.length; i++) {
-			main.bottomTabs.check(tabs[i]);
+			main.findViewById(tabs[i]).performClick();
 			Screen.settle(300);
 			assertEquals(shown[i], main.getSupportFragmentManager().findFragmentById(R.id.fl_map).getClass());
 			assertEquals(str(titles[i]), main.pager.titleText.getText().toString());
@@ -298,7 +295,7 @@ public class MainScreenTest {
 		main.onBackPressed();
 		assertEquals(str(R.string.txfahui), ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+		Screen.settle(2100);
 		main.onBackPressed();
 		assertFalse(main.isFinishing());
 		main.onBackPressed();
@@ -324,6 +321,7 @@ public class MainScreenTest {
 		assertEquals(AddEquipmentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
 		// the login has expired: the phone-number screen
+		Screen.server().reset();
 		MainActivity again = login();
 		Screen.server().store().users.get(0).token = "expired";
 		again.pager.vipImage.performClick();

@@ -44,7 +44,7 @@ public class MembersTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
 	/** Logs in and opens the member list as the position tab's user button does (fragment/AllUserClickListener). */

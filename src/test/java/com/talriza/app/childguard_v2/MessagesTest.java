@@ -43,7 +43,7 @@ public class MessagesTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
 	/** Logs in and opens the messages screen (as the More tab does: no extras), on the given type's tab. */

@@ -39,7 +39,7 @@ public class NewsMoreTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
 	private static MainActivity mainOn(int tab) {

@@ -19,7 +19,7 @@ public class StartTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
 	@Test
