@@ -5,6 +5,7 @@ import static com.talriza.app.childguard_v2.SettingsTest.MODEL2;
 import static com.talriza.app.childguard_v2.SettingsTest.MODEL3;
 import static com.talriza.app.childguard_v2.SettingsTest.acceptUpdateSms;
 import static com.talriza.app.childguard_v2.SettingsTest.chooseItem;
+import static com.talriza.app.childguard_v2.SettingsTest.loaded;
 import static com.talriza.app.childguard_v2.SettingsTest.memberOf;
 import static com.talriza.app.childguard_v2.SettingsTest.open;
 import static com.talriza.app.childguard_v2.SettingsTest.settings;
@@ -57,7 +58,7 @@ public class NumbersTest {
 		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			MatrixCursor c = new MatrixCursor(projection);
-			c.addRow(new Object[] { "赵老师", "138-0000-0009", 0, 9 });
+			c.addRow(new Object[] { "赵老师", "13800000009", 0, 9 });
 			return c;
 		}
 
@@ -84,7 +85,7 @@ public class NumbersTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 		Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY);
 	}
 
@@ -92,7 +93,7 @@ public class NumbersTest {
 	static <T extends Activity> ActivityController<T> openKept(SettingActivity menu, int row, Class<T> cls) {
 		menu.findViewById(row).performClick();
 		ActivityController<T> c = Robolectric.buildActivity(cls, shadowOf(menu).getNextStartedActivity()).setup();
-		Screen.settle(800);
+		Screen.settle(300);
 		return c;
 	}
 
@@ -142,8 +143,8 @@ public class NumbersTest {
 		}
 		ActivityController<CallAllowActivity> c = openKept(settings("13800000001", MODEL2), R.id.rl_allow, CallAllowActivity.class);
 		CallAllowActivity allow = c.get();
+		loaded(() -> allow.phoneList.getCount() == 14);
 		assertTrue(Screen.texts(allow).contains("13800000001"));
-		assertEquals(14, allow.phoneList.getCount());
 
 		allow.addButton.performClick();
 		c.pause();
@@ -161,7 +162,7 @@ public class NumbersTest {
 	public void allowedCallersOfModel1GoThroughTheCommandServiceAndMembersOnlyRead() {
 		ActivityController<CallAllowActivity> c = openKept(settings("13800000001", MODEL1), R.id.rl_allow, CallAllowActivity.class);
 		CallAllowActivity allow = c.get();
-		assertTrue(Screen.texts(allow).containsAll(Arrays.asList(allow.getString(R.string.text_contact) + "1", "爸爸",
+		loaded(() -> Screen.texts(allow).containsAll(Arrays.asList(allow.getString(R.string.text_contact) + "1", "爸爸",
 				"13800000001", "妈妈", "13800000003")));
 
 		allow.phoneList.performItemClick(null, 1, 1);
@@ -185,7 +186,7 @@ public class NumbersTest {
 	@Test
 	public void familyNumbersOfModel2ShowSaveWhenTypedAndStore() {
 		SetQinqinghaoActivity q = (SetQinqinghaoActivity) open(settings("13800000001", MODEL2), R.id.rl_qinqinghao);
-		assertEquals("13800000001", q.phoneOne.getText().toString());
+		loaded(() -> "13800000001".equals(q.phoneOne.getText().toString()));
 		assertEquals(R.drawable.topbt_edit_selector, icon(q.titleBar.rightButton));
 		q.phoneTwo.setText("13800000003");
 		assertEquals(R.drawable.topbt_save_selector, icon(q.titleBar.rightButton));
@@ -199,6 +200,7 @@ public class NumbersTest {
 	@Test
 	public void familyNumbersOfModel1AreEditableAfterEditAndSavedAfterTheOnlineCheck() {
 		SetQinqinghaoActivity q = (SetQinqinghaoActivity) open(settings("13800000001", MODEL1), R.id.rl_qinqinghao);
+		loaded(() -> "13800000001".equals(q.phoneOne.getText().toString()));
 		assertEquals(Arrays.asList("13800000001", "13800000003", "", ""), Arrays.asList(q.phoneOne.getText().toString(),
 				q.phoneTwo.getText().toString(), q.phoneThree.getText().toString(), q.phoneFour.getText().toString()));
 		assertFalse(q.phoneThree.isEnabled());
@@ -217,7 +219,7 @@ public class NumbersTest {
 	public void familyNumbersLoadErrorFillsTheFieldsWithTheErrorText() {
 		watch(101).tel = null; // the stand-in then fails with a server error
 		SetQinqinghaoActivity q = (SetQinqinghaoActivity) open(settings("13800000001", MODEL1), R.id.rl_qinqinghao);
-		assertTrue(Screen.dialogTexts().contains(q.getString(R.string.server_error)));
+		loaded(() -> Screen.dialogTexts().contains(q.getString(R.string.server_error)));
 		String error = q.getString(R.string.txgeterror);
 		assertEquals(Arrays.asList(error, error, error, error), Arrays.asList(q.phoneOne.getText().toString(),
 				q.phoneTwo.getText().toString(), q.phoneThree.getText().toString(), q.phoneFour.getText().toString()));
@@ -226,13 +228,13 @@ public class NumbersTest {
 	@Test
 	public void familyNumbersWithNamesOfModel3AreEditedByContactAndSaved() {
 		RelationActivity rel = (RelationActivity) open(settings("13800000001", MODEL3), R.id.rl_qinqinghao);
-		assertEquals(4, rel.relationList.getCount());
+		loaded(() -> rel.relationList.getCount() == 4);
 		assertTrue(Screen.texts(rel).containsAll(Arrays.asList("爸爸", "王大明", "13800000001", "妈妈", "李梅", "13800000003",
 				rel.getString(R.string.txweishezhi))));
 
 		rel.relationList.performItemClick(null, 2, 2);
 		RelationDetailActivity d = (RelationDetailActivity) Screen.follow(rel);
-		Screen.settle(500);
+		loaded(() -> d.types != null);
 		d.detailView.relationText.performClick();
 		chooseItem("老师");
 		d.detailView.contactButton.performClick();
@@ -248,9 +250,10 @@ public class NumbersTest {
 	@Test
 	public void familyNumbersWithNamesRequireEachFieldClearSavesAndMembersCannotOpen() {
 		RelationActivity rel = (RelationActivity) open(settings("13800000001", MODEL3), R.id.rl_qinqinghao);
+		loaded(() -> rel.relationList.getCount() == 4);
 		rel.relationList.performItemClick(null, 3, 3);
 		RelationDetailActivity d = (RelationDetailActivity) Screen.follow(rel);
-		Screen.settle(500);
+		loaded(() -> d.types != null);
 		d.titleBar.rightButton.performClick();
 		assertEquals(d.getString(R.string.txGuanxi), ShadowToast.getTextOfLatestToast());
 		d.detailView.relationText.performClick();
@@ -264,7 +267,7 @@ public class NumbersTest {
 
 		rel.relationList.performItemClick(null, 1, 1);
 		RelationDetailActivity d2 = (RelationDetailActivity) Screen.follow(rel);
-		Screen.settle(500);
+		loaded(() -> d2.types != null);
 		assertEquals("李梅", d2.detailView.nameEdit.getText().toString());
 		d2.detailView.clearButton.performClick();
 		assertTrue(Screen.waitFor(() -> Screen.dialogTexts().contains(d2.getString(R.string.txXiugaiOk)), 5000));
@@ -272,17 +275,18 @@ public class NumbersTest {
 		assertEquals(Arrays.asList("1:13800000001:王大明", "::", "::", "::"), tels(103));
 
 		memberOf(103);
-		rel = (RelationActivity) open(settings("13800000003", 2), R.id.rl_qinqinghao);
-		assertTrue(Screen.dialogTexts().contains(rel.getString(R.string.admin)));
-		rel.relationList.performItemClick(null, 0, 0);
-		assertEquals(null, shadowOf(rel).getNextStartedActivity());
+		RelationActivity other = (RelationActivity) open(settings("13800000003", 2), R.id.rl_qinqinghao);
+		assertTrue(Screen.dialogTexts().contains(other.getString(R.string.admin)));
+		loaded(() -> other.relationList.getCount() == 4);
+		other.relationList.performItemClick(null, 0, 0);
+		assertEquals(null, shadowOf(other).getNextStartedActivity());
 	}
 
 	@Test
 	public void sosNumbersAddUpToTheLimitRemovePickAndSave() {
 		SosActivity sos = (SosActivity) open(settings("13800000001", MODEL3), R.id.rl_sos);
+		loaded(() -> sos.phoneCells.size() == 2);
 		assertEquals(3, sos.cellLimit);
-		assertEquals(2, sos.phoneCells.size());
 		assertTrue(Screen.texts(sos).containsAll(Arrays.asList("13800000001", "13800000003")));
 		assertTrue(sos.titleBar.rightButton.isShown());
 
@@ -307,7 +311,7 @@ public class NumbersTest {
 	@Test
 	public void allowedCallersOfModel3SaveThroughTheSosScreenAndOnlyTheAdminSees() {
 		SosActivity sos = (SosActivity) open(settings("13800000001", MODEL3), R.id.rl_allow);
-		assertEquals(15, sos.cellLimit);
+		loaded(() -> sos.cellLimit == 15 && sos.phoneCells.size() == 2);
 		assertTrue(Screen.texts(sos).contains(sos.getString(R.string.app_allowcall)));
 		sos.addButton.performClick();
 		((EditText) sos.phoneCells.valueAt(2).phoneInput).setText("13800000004");
@@ -318,6 +322,7 @@ public class NumbersTest {
 		memberOf(103);
 		SosActivity other = (SosActivity) open(settings("13800000003", 2), R.id.rl_sos);
 		assertEquals(other.getString(R.string.admin), ShadowToast.getTextOfLatestToast());
+		loaded(() -> other.phoneCells.size() == 2);
 		assertFalse(other.titleBar.rightButton.isShown() || other.addButton.isShown());
 		assertFalse(other.phoneCells.valueAt(0).phoneInput.isEnabled());
 	}

@@ -2,7 +2,6 @@ package com.talriza.app.childguard_v2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +13,6 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.talriza.childguard.R;
@@ -24,6 +20,7 @@ import com.talriza.kit.utils.ui.wheelview.WheelView;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +41,7 @@ public class SettingsTest {
 
 	@Before
 	public void freshServer() {
-		Screen.server().reset();
+		Screen.reset();
 	}
 
 	/** Picks the watch at this place of the main screen's watch list and taps the position tab's settings button. */
@@ -62,12 +59,18 @@ public class SettingsTest {
 		return settings((MainActivity) Flows.login(phone, "123456"), watch);
 	}
 
-	/** Taps a row of the settings menu and returns the screen it opens once its load has arrived. */
+	/** Taps a row of the settings menu and returns the screen it opens. */
 	static Activity open(SettingActivity menu, int row) {
 		menu.findViewById(row).performClick();
 		Activity screen = Screen.follow(menu);
-		Screen.settle(800);
+		Screen.settle(300);
 		return screen;
+	}
+
+	/** Waits (bounded) for what a screen shows once its load has arrived. */
+	static void loaded(BooleanSupplier shown) {
+		assertTrue(Screen.waitFor(shown, 5000));
+		Screen.settle(100);
 	}
 
 	/** Makes 13800000003 a member (not admin) of this watch in the stand-in. */
@@ -160,7 +163,7 @@ public class SettingsTest {
 	@Test
 	public void profileShowsTheWatchAndTheAdminEditsAndSavesIt() {
 		UserInfoActivity info = (UserInfoActivity) open(settings("13800000001", MODEL1), R.id.rl_info);
-		assertTrue(Screen.texts(info).containsAll(Arrays.asList("王小明", "8", "男", "爸爸", "13900000011", "安全镯一代",
+		loaded(() -> Screen.texts(info).containsAll(Arrays.asList("王小明", "8", "男", "爸爸", "13900000011", "安全镯一代",
 				"861234560000011")));
 		assertFalse(info.nameEdit.isEnabled());
 
@@ -170,7 +173,7 @@ public class SettingsTest {
 		info.sexView.performClick();
 		chooseItem("女");
 		touch(info.relationEdit); // the first touch loads the relations; the second shows them
-		Screen.settle(500);
+		loaded(() -> !info.appHolder.getDeviceRelations().isEmpty());
 		touch(info.relationEdit);
 		chooseItem("外婆");
 		info.nameEdit.setText("王小花");
@@ -188,6 +191,7 @@ public class SettingsTest {
 	@Test
 	public void profileRefusesAnEmptySimNumberAndANonAdminCannotEdit() {
 		UserInfoActivity info = (UserInfoActivity) open(settings("13800000001", MODEL1), R.id.rl_info);
+		loaded(() -> Screen.texts(info).contains("13900000011"));
 		info.titleBar.rightButton.performClick();
 		info.phoneEdit.setText("");
 		info.titleBar.rightButton.performClick();
@@ -196,17 +200,17 @@ public class SettingsTest {
 		assertTrue(info.phoneEdit.isEnabled());
 		assertFalse(Screen.server().calls().contains("childset/updateuserbasic"));
 
-		info = (UserInfoActivity) open(settings("13800000003", 0), R.id.rl_info);
-		assertTrue(Screen.dialogTexts().contains(info.getString(R.string.admin)));
-		assertFalse(info.titleBar.rightButton.isShown());
-		assertFalse(info.nameEdit.isEnabled());
-		assertTrue(Screen.texts(info).contains("妈妈"));
+		UserInfoActivity other = (UserInfoActivity) open(settings("13800000003", 0), R.id.rl_info);
+		assertTrue(Screen.dialogTexts().contains(other.getString(R.string.admin)));
+		loaded(() -> Screen.texts(other).contains("妈妈"));
+		assertFalse(other.titleBar.rightButton.isShown());
+		assertFalse(other.nameEdit.isEnabled());
 	}
 
 	@Test
 	public void gpsModeShowsTheStandInValuesAndTheAdminSavesThem() {
 		SetGpsActivity gps = (SetGpsActivity) open(settings("13800000001", MODEL3), R.id.rl_gps);
-		assertTrue(gps.gpsCheckBox.isChecked());
+		loaded(() -> gps.gpsCheckBox.isChecked());
 		assertEquals(2, gps.upTimeSpinner.getSelectedItemPosition());
 		assertTrue(Screen.texts(gps).containsAll(Arrays.asList("60分钟", "22:00-06:00")));
 
@@ -229,6 +233,7 @@ public class SettingsTest {
 	@Test
 	public void gpsOffPeriodRulesIntervalFormatsAndReadOnlyForMembers() {
 		SetGpsActivity gps = (SetGpsActivity) open(settings("13800000001", MODEL2), R.id.rl_gps);
+		loaded(() -> gps.gpsCheckBox.isChecked());
 		assertEquals(0, gps.upTimeSpinner.getSelectedItemPosition());
 		assertEquals("不关闭", text(gps, R.id.tvOff));
 		gps.offLayout.performClick();
@@ -248,16 +253,17 @@ public class SettingsTest {
 		assertTrue(Screen.waitFor(() -> "1,30,25:00-25:00".equals(watch(102).workmode), 5000));
 
 		memberOf(103);
-		gps = (SetGpsActivity) open(settings("13800000003", 2), R.id.rl_gps);
-		assertTrue(Screen.dialogTexts().contains(gps.getString(R.string.admin)));
-		assertFalse(gps.titleBar.rightButton.isShown());
-		assertFalse(gps.gpsCheckBox.isEnabled() || gps.upTimeSpinner.isEnabled() || gps.offLayout.isEnabled());
-		assertEquals("22:00-06:00", text(gps, R.id.tvOff));
+		SetGpsActivity other = (SetGpsActivity) open(settings("13800000003", 2), R.id.rl_gps);
+		assertTrue(Screen.dialogTexts().contains(other.getString(R.string.admin)));
+		loaded(() -> "22:00-06:00".equals(text(other, R.id.tvOff)));
+		assertFalse(other.titleBar.rightButton.isShown());
+		assertFalse(other.gpsCheckBox.isEnabled() || other.upTimeSpinner.isEnabled() || other.offLayout.isEnabled());
 	}
 
 	@Test
 	public void silentPeriodsShowEachRowAndTheAdminSavesThem() {
 		SleepActivity sleep = (SleepActivity) open(settings("13800000001", MODEL2), R.id.rl_sleep);
+		loaded(() -> "11:30".equals(text(sleep, R.id.tv_time1_to)));
 		assertFalse(sleep.sleepCheckBox.isChecked());
 		assertEquals(Arrays.asList("08:00", "11:30", "14:00", "16:30"), Arrays.asList(text(sleep, R.id.tv_time1_from),
 				text(sleep, R.id.tv_time1_to), text(sleep, R.id.tv_time2_from), text(sleep, R.id.tv_time2_to)));
@@ -281,19 +287,21 @@ public class SettingsTest {
 	@Test
 	public void silentPeriodRulesModel1ReadsThroughTheCommandServiceAndMembersOnlyRead() {
 		SleepActivity sleep = (SleepActivity) open(settings("13800000001", MODEL3), R.id.rl_sleep);
+		loaded(() -> "08:00".equals(text(sleep, R.id.tv_time1_from)));
 		sleep.findViewById(R.id.rl_time1).performClick();
 		pickTime(9, 0, 8, 0);
 		assertEquals(sleep.getString(R.string.txtimeerror2), ShadowToast.getTextOfLatestToast());
 		assertEquals("08:00", text(sleep, R.id.tv_time1_from));
 
-		sleep = (SleepActivity) open(settings("13800000001", MODEL1), R.id.rl_sleep);
+		SleepActivity model1 = (SleepActivity) open(settings("13800000001", MODEL1), R.id.rl_sleep);
+		loaded(() -> "16:30".equals(text(model1, R.id.tv_time2_to)));
 		assertTrue(Screen.server().calls().contains("cmd"));
-		assertEquals("11:30", text(sleep, R.id.tv_time1_to));
-		assertEquals("16:30", text(sleep, R.id.tv_time2_to));
-		assertFalse(sleep.saveButton.isShown());
+		assertEquals("11:30", text(model1, R.id.tv_time1_to));
+		assertFalse(model1.saveButton.isShown());
 
-		sleep = (SleepActivity) open(settings("13800000003", 0), R.id.rl_sleep);
-		assertTrue(Screen.dialogTexts().contains(sleep.getString(R.string.admin)));
-		assertFalse(sleep.findViewById(R.id.rl_time1).isEnabled() || sleep.sleepCheckBox.isEnabled());
+		SleepActivity other = (SleepActivity) open(settings("13800000003", 0), R.id.rl_sleep);
+		assertTrue(Screen.dialogTexts().contains(other.getString(R.string.admin)));
+		assertFalse(other.findViewById(R.id.rl_time1).isEnabled() || other.sleepCheckBox.isEnabled());
+		assertFalse(other.titleBar.rightButton.isShown() || other.saveButton.isEnabled());
 	}
 }
