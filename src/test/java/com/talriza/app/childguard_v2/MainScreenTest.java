@@ -13,8 +13,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -107,16 +105,6 @@ public class MainScreenTest {
 		fix.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
 		Screen.settle(300);
-	}
-
-	/** A finger drag over the view by dy pixels (positive = down). */
-	private static void drag(View v, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 5; i++)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
 	}
 
 	@Test
@@ -260,7 +248,7 @@ public class MainScreenTest {
 		// pull up at the list's end: the records after the last one shown (id 3)
 		list.setSelection(9);
 		Screen.settle(200);
-		drag(pull, -600);
+		Flows.drag(pull, -600);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 12, 5000));
 		assertEquals("1", ((Menjin) list.getAdapter().getItem(11)).getMenjinid());
 
@@ -268,7 +256,7 @@ public class MainScreenTest {
 		list.setSelection(0);
 		Screen.settle(200);
 		int loads = count("childmap/getdxlist");
-		drag(pull, 600);
+		Flows.drag(pull, 600);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
 		assertEquals(loads + 1, count("childmap/getdxlist"));
 		assertEquals("12", ((Menjin) list.getAdapter().getItem(0)).getMenjinid());

@@ -8,12 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
@@ -30,7 +26,6 @@ import java.util.stream.Collectors;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -149,41 +144,6 @@ public class MembersTest {
 		assertEquals(Arrays.asList(3), bindingsOf(104));
 	}
 
-	/** The phone's contacts as the picker's phone-data URI answers them: one contact. */
-	public static class Contacts extends ContentProvider {
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-			MatrixCursor c = new MatrixCursor(projection);
-			c.addRow(new Object[] { "张外婆", "13800000004", 0, 4 });
-			return c;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
-	}
-
 	@Test
 	public void invite_emptyNumberRefused_contactNumberPicked_serverRecords_smsAddressedToNumber() {
 		AllUserActivity list = memberList("13800000001");
@@ -194,7 +154,7 @@ public class MembersTest {
 		assertEquals(invite.getString(R.string.phoneNoNull), ShadowToast.getTextOfLatestToast());
 		assertFalse(Screen.server().calls().contains("childbd/yqbangding"));
 
-		Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+		Flows.contact("张外婆", "13800000004");
 		invite.findViewById(R.id.btnContacts).performClick();
 		Intent pick = shadowOf(invite).getNextStartedActivity();
 		assertEquals(Intent.ACTION_PICK, pick.getAction());

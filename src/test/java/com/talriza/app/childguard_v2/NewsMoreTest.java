@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -57,16 +55,6 @@ public class NewsMoreTest {
 		return next;
 	}
 
-	/** A finger drag over the view by dy pixels (positive = down). */
-	private static void drag(View v, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 5; i++)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
 	private static String rowText(ListView list, int position) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(R.id.tvContent)).getText().toString();
 	}
@@ -93,13 +81,13 @@ public class NewsMoreTest {
 		for (int i = 1; i <= 10; i++)
 			Screen.server().addNews(101, "新动态" + i, "");
 		View pull = main.findViewById(R.id.pullToRefreshView);
-		drag(pull, 400);
+		Flows.drag(pull, 400);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
 		assertEquals("新动态10", rowText(list, 0));
 		assertEquals("新动态1", rowText(list, 9));
 		list.setSelection(9);
 		Screen.settle(300);
-		drag(pull, -400);
+		Flows.drag(pull, -400);
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 13, 5000));
 		assertEquals("小明在学校参加了运动会", rowText(list, 10));
 		assertEquals("小明在五四广场放风筝", rowText(list, 12));

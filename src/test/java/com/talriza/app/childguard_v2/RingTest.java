@@ -82,16 +82,6 @@ public class RingTest {
 		return out;
 	}
 
-	/** A finger drag over the view by dy pixels (positive = down). */
-	private static void drag(View v, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = v.getWidth() / 2f, y = v.getHeight() / 2f;
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 5; i++)
-			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
-
 	private static void tap(View v, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -114,18 +104,18 @@ public class RingTest {
 		View pull = ring.findViewById(R.id.pullToRefreshView);
 		list(ring).setSelection(9);
 		Screen.settle(200);
-		drag(pull, -400);
+		Flows.drag(pull, -400);
 		assertTrue(Screen.waitFor(() -> list(ring).getAdapter().getCount() == 11, 5000));
 		assertEquals(all, rows(ring, R.id.tv_ring_loc));
 		list(ring).setSelection(10);
 		Screen.settle(200);
-		drag(pull, -400);
+		Flows.drag(pull, -400);
 		assertTrue(Screen.waitFor(() -> ring.getString(R.string.txnomoremenber).equals(ShadowToast.getTextOfLatestToast()), 5000));
 		assertEquals(11, list(ring).getAdapter().getCount());
 
 		list(ring).setSelection(0);
 		Screen.settle(200);
-		drag(pull, 400);
+		Flows.drag(pull, 400);
 		assertTrue(Screen.waitFor(() -> list(ring).getAdapter().getCount() == 10, 5000));
 		assertEquals(all.subList(0, 10), rows(ring, R.id.tv_ring_loc));
 	}
@@ -158,7 +148,7 @@ public class RingTest {
 		assertEquals(records("2"), rows(ring, R.id.tv_ring_loc));
 		row = list(ring).getAdapter().getView(0, null, list(ring));
 		assertEquals(0xffff0000, ((TextView) row.findViewById(R.id.tv_ring_loc)).getCurrentTextColor());
-		drag(ring.findViewById(R.id.pullToRefreshView), -400);
+		Flows.drag(ring.findViewById(R.id.pullToRefreshView), -400);
 		assertTrue(Screen.waitFor(() -> ring.getString(R.string.txnomoremenber).equals(ShadowToast.getTextOfLatestToast()), 5000));
 
 		filter.performClick();
