@@ -55,14 +55,10 @@ public class DialogUtil {
 	 * 显示消息对话框, type gives the icon.
 	 */
 	public static Dialog showAlert(Context context, String msg, AlertT type) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(context)
-				.setMessage(msg)
-				.setPositiveButton(TEXT_OK, null);
+		AlertDialog dialog = (AlertDialog) showMessage(context, msg);
 		if (type == AlertT.Show_info) {
-			builder.setIcon(android.R.drawable.ic_dialog_info);
+			dialog.setIcon(android.R.drawable.ic_dialog_info);
 		}
-		AlertDialog dialog = builder.create();
-		dialog.show();
 		return dialog;
 	}
 
