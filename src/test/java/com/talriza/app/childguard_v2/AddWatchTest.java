@@ -3,6 +3,7 @@ package com.talriza.app.childguard_v2;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,7 +33,7 @@ import stub.server.Store;
 /** Issue 5: adding a watch by its IMEI, binding as its first admin or applying to join it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWatchTest {
-	static final String NEW_IMEI = "861234560000055", UNADMINED_IMEI = "861234560000088", ADMINED_IMEI = "861234560000011";
+	static final String NEW_IMEI = "861234560000055", SECOND_IMEI = "861234560000066", UNADMINED_IMEI = "861234560000088", ADMINED_IMEI = "861234560000011";
 
 	@Before
 	public void freshServer() {
@@ -64,6 +65,23 @@ public class AddWatchTest {
 		List<CharSequence> items = Arrays.asList(shadowOf(dialog).getItems());
 		shadowOf(dialog).clickOnItem(items.indexOf(item));
 		return items;
+	}
+
+	/** From the add-watch screen: binds a never-bound watch as its first admin; returns the main screen it opens. */
+	private static MainActivity bindAsFirstAdmin(AddEquipmentActivity add, String imei, String name) {
+		ImFirstActivity first = (ImFirstActivity) Screen.follow(typeImei(add, imei));
+		first.findViewById(R.id.btn_first_next).performClick();
+		BandActivity band = (BandActivity) Screen.follow(first);
+		band.findViewById(R.id.et_relation).performClick();
+		pick("妈妈");
+		band.findViewById(R.id.et_sex).performClick();
+		pick("女");
+		((EditText) band.findViewById(R.id.et_name)).setText(name);
+		((EditText) band.findViewById(R.id.et_age)).setText("6");
+		((EditText) band.findViewById(R.id.et_imeiphone)).setText("13900000066");
+		band.findViewById(R.id.btn_finish_band).performClick();
+		assertTrue(Screen.waitFor(band::isFinishing, 5000));
+		return (MainActivity) Screen.follow(band);
 	}
 
 	private static void clickDialogButton(int which) {
@@ -192,5 +210,26 @@ public class AddWatchTest {
 		assertEquals(Arrays.asList(1, 1, 101, 2), Arrays.asList(m.leibie, m.toyonghuid, m.huiyuanid, m.flag));
 		assertEquals("我是小明的阿姨", m.verifymessage);
 		assertTrue(m.neirong.contains("其他"));
+	}
+
+	@Test
+	public void moreTabBindsASecondWatch_watchListShowsBoth_choosingOneMakesItCurrent() {
+		MainActivity main = bindAsFirstAdmin((AddEquipmentActivity) Flows.register("13800000009", "abc12345"), NEW_IMEI, "小芳");
+		main.findViewById(R.id.rbt_more).performClick();
+		Screen.settle(300);
+		main.findViewById(R.id.tv_more_add).performClick();
+		AddEquipmentActivity add = (AddEquipmentActivity) Screen.follow(main);
+		assertNull(add.ishave);
+
+		MainActivity again = bindAsFirstAdmin(add, SECOND_IMEI, "小丽");
+		assertTrue(add.isFinishing());
+		assertEquals(NEW_IMEI, AppHolder.getInstance().getMember().getImei());
+		again.pager.vipImage.performClick();
+		assertTrue(Screen.waitFor(() -> again.memberList.getAdapter() != null && again.memberList.getAdapter().getCount() == 2, 5000));
+		Screen.settle(200);
+		assertTrue(Screen.texts(again).containsAll(Arrays.asList("小芳", "小丽")));
+		again.memberList.performItemClick(null, 1, 1);
+		assertEquals(SECOND_IMEI, AppHolder.getInstance().getMember().getImei());
+		assertEquals(1, Screen.server().store().bindings.stream().filter(x -> x.huiyuanid == 106 && x.guanliyuan == 1).count());
 	}
 }

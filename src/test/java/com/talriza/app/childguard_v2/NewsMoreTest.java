@@ -94,18 +94,18 @@ public class NewsMoreTest {
 	}
 
 	@Test
-	public void moreTabOpensItsSixScreensOnly() {
+	public void moreTabOpensItsSevenScreensOnly() {
 		MainActivity main = mainOn(R.id.rbt_more);
 		ViewGroup more = (ViewGroup) main.findViewById(R.id.tv_more_msg).getParent();
 		List<String> entries = new ArrayList<String>();
 		for (int i = 0; i < more.getChildCount(); i++)
 			if (more.getChildAt(i) instanceof TextView)
 				entries.add(((TextView) more.getChildAt(i)).getText().toString());
-		assertEquals(6, entries.size());
-		int[] ids = { R.id.tv_more_msg, R.id.tv_more_bag, R.id.tv_more_pwd, R.id.tv_more_opinion, R.id.tv_more_help,
-				R.id.tv_more_about };
-		Class<?>[] screens = { MsgActivity.class, BagActivity.class, ModifyPwdActivity.class, OpinionActivity.class,
-				HelpActivity.class, AboutActivity.class };
+		assertEquals(7, entries.size());
+		int[] ids = { R.id.tv_more_add, R.id.tv_more_msg, R.id.tv_more_bag, R.id.tv_more_pwd, R.id.tv_more_opinion,
+				R.id.tv_more_help, R.id.tv_more_about };
+		Class<?>[] screens = { AddEquipmentActivity.class, MsgActivity.class, BagActivity.class, ModifyPwdActivity.class,
+				OpinionActivity.class, HelpActivity.class, AboutActivity.class };
 		for (int i = 0; i < ids.length; i++) {
 			main.findViewById(ids[i]).performClick();
 			Intent next = shadowOf(main).getNextStartedActivity();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talriza.app.childguard_v2.AboutActivity;
+import com.talriza.app.childguard_v2.AddEquipmentActivity;
 import com.talriza.app.childguard_v2.BagActivity;
 import com.talriza.app.childguard_v2.HelpActivity;
 import com.talriza.app.childguard_v2.ModifyPwdActivity;
@@ -25,6 +26,9 @@ class MoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Class<?> target;
 		switch (v.getId()) {
+		case R.id.tv_more_add:
+			target = AddEquipmentActivity.class;
+			break;
 		case R.id.tv_more_msg:
 			target = MsgActivity.class;
 			break;

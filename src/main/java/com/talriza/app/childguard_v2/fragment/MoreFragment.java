@@ -10,7 +10,7 @@ import com.talriza.app.childguard_v2.base.BaseFragment;
 import com.talriza.childguard.R;
 
 /**
- * 更多: 消息、服务套餐、修改密码、意见反馈、使用帮助、关于
+ * 更多: 添加设备、消息、服务套餐、修改密码、意见反馈、使用帮助、关于
  */
 public class MoreFragment extends BaseFragment {
 
@@ -26,6 +26,7 @@ public class MoreFragment extends BaseFragment {
 		View v = inflater.inflate(R.layout.fragment_more, container, false);
 		mainActivity.hideMapControls();
 		View.OnClickListener listener = new MoreClickListener(this);
+		v.findViewById(R.id.tv_more_add).setOnClickListener(listener);
 		v.findViewById(R.id.tv_more_msg).setOnClickListener(listener);
 		v.findViewById(R.id.tv_more_bag).setOnClickListener(listener);
 		v.findViewById(R.id.tv_more_pwd).setOnClickListener(listener);
