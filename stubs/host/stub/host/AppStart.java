@@ -25,6 +25,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
+		Screen.reset();
 		System.out.println("server stand-in: " + Screen.server().baseUrl());
 		Activity activity = Screen.launch(WelcomeActivity.class, null);
 		Screen.settle(2500);

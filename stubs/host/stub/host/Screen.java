@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,9 +20,11 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import com.amap.api.location.LocationManagerProxy;
 import com.talriza.app.childguard_v2.net.RequestManager;
+import com.talriza.kit.KitContext;
 
 import stub.server.StubServer;
 
@@ -45,12 +48,15 @@ public final class Screen {
 	}
 
 	/**
-	 * A clean start for a test: the stand-in's data as in its file, and no request of an earlier test still
-	 * waiting in the app's request manager, nor location updates bound to an earlier test's location service
-	 * (process-wide singletons that outlive one test in Robolectric).
+	 * A clean start for a test or the start: the phone's SD card mounted, as a phone has it (Robolectric's has
+	 * none by default), the stand-in's data as in its file, and no request of an earlier test still waiting in
+	 * the app's request manager, nor location updates bound to an earlier test's location service, nor pictures
+	 * that the kit's file loader keeps in memory (process-wide singletons that outlive one test in Robolectric).
 	 */
 	public static void reset() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		server().reset();
+		KitContext.getInstance().fileCache.bitmapCache.clear();
 		try {
 			for (Class<?> c : new Class<?>[] { RequestManager.class, LocationManagerProxy.class }) {
 				Field instance = c.getDeclaredField("instance");

@@ -11,7 +11,6 @@ import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,8 +31,8 @@ import com.sun.net.httpserver.HttpServer;
 
 /**
  * Stands in for the app's servers on one local port: the API (childuser/…, childbd/…, childcanshu/…,
- * childmap/…, childset/…, childmeg/…, childorders/…, childdt/…), the image and upgrade files (any GET
- * under /images/ or /files/; the version reply points at {@link #fileUrl}, a second port), and the
+ * childmap/…, childset/…, childmeg/…, childorders/…, childdt/…), the image and upgrade files it holds
+ * (stubs/server/images/, stubs/server/files/; the version reply points at {@link #fileUrl}, a second port), and the
  * watch-command service (a POST of the form field "json" to "/" or "/cmd"). Requests are form POSTs;
  * replies are the app's NetBean envelope {"ok","info","data","datas"} as application/json;charset=UTF-8.
  * State is seeded from the classpath
@@ -53,10 +52,6 @@ public class StubServer {
 					return false;
 				}
 			}).create();
-
-	/** A 16x16 green PNG, the answer to every image path. */
-	static final byte[] PNG = Base64.getDecoder().decode(
-			"iVBORw0KGgoAAAANSUhEUgAAABAAAAAQCAIAAACQkWg2AAAAFklEQVR42mPwWR9AEmIY1TCqYfhqAAD0tksQZnkWnQAAAABJRU5ErkJggg==");
 
 	/** One API path: returns a {@link Reply}, or a JsonElement sent as it is. */
 	interface Handler {
@@ -318,12 +313,13 @@ public class StubServer {
 			calls.add(path);
 			if (verbose)
 				System.out.println("[stub-server] " + ex.getRequestMethod() + " /" + path + " " + params);
-			if (path.startsWith("images/")) {
-				type = "image/png";
-				body = PNG;
-			} else if (path.startsWith("files/")) {
-				type = "application/vnd.android.package-archive";
-				body = "childguard upgrade stand-in".getBytes(StandardCharsets.UTF_8);
+			if (path.startsWith("images/") || path.startsWith("files/")) {
+				body = held(path);
+				type = path.startsWith("images/") ? "image/png" : "application/vnd.android.package-archive";
+				if (body == null) {
+					status = 404;
+					body = new byte[0];
+				}
 			} else {
 				Handler h = routes.get(path.isEmpty() ? "cmd" : path);
 				Object out;
@@ -375,15 +371,24 @@ public class StubServer {
 				calls.add(path);
 				if (verbose)
 					System.out.println("[stub-server] " + line[0] + " /" + path);
-				byte[] body = "childguard upgrade stand-in".getBytes(StandardCharsets.UTF_8);
+				byte[] body = held(path);
+				String status = body == null ? "404 Not Found" : "200 OK";
+				body = body == null ? new byte[0] : body;
 				OutputStream out = client.getOutputStream();
-				out.write(("HTTP/1.1 200 OK\r\nContent-Type: application/vnd.android.package-archive\r\nContent-Length: "
+				out.write(("HTTP/1.1 " + status + "\r\nContent-Type: application/vnd.android.package-archive\r\nContent-Length: "
 						+ body.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
 				out.write(body);
 				out.flush();
 			} catch (IOException e) {
 				// closed, or the client went away
 			}
+		}
+	}
+
+	/** The file the stand-in holds at this path (stubs/server/images/…, stubs/server/files/…), or null. */
+	static byte[] held(String path) throws IOException {
+		try (InputStream in = StubServer.class.getResourceAsStream("/" + path)) {
+			return in == null ? null : in.readAllBytes();
 		}
 	}
 

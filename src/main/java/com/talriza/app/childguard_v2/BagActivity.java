@@ -14,10 +14,12 @@ import com.talriza.app.childguard_v2.base.AppConfig;
 import com.talriza.app.childguard_v2.base.BaseActivity;
 import com.talriza.app.childguard_v2.base.TitleBar2;
 import com.talriza.childguard.R;
+import com.talriza.kit.KitContext;
+import com.talriza.kit.utils.file.ImageContextDownloadListener;
 import com.talriza.kit.utils.ui.DialogUtil;
 import com.talriza.kit.utils.util.Out;
 
-public class BagActivity extends BaseActivity {
+public class BagActivity extends BaseActivity implements ImageContextDownloadListener {
 
 	static BagActivity instance;
 	static ListView listView;
@@ -30,10 +32,30 @@ public class BagActivity extends BaseActivity {
 		setContentView(R.layout.activity_bag);
 		instance = this;
 		listView = (ListView) findViewById(R.id.list_taocan);
+		// 套餐图片下载完毕时刷新列表(FileLoader按Context的hashCode回调)
+		KitContext.getInstance().fileCache.contextListeners.put(hashCode(), this);
 
 		initTitle();
 
 		loadPackageList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		KitContext.getInstance().fileCache.contextListeners.remove(hashCode());
+		super.onDestroy();
+	}
+
+	@Override
+	public void onDownloadFinished(boolean success, String filename) {
+		if (success) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					listView.invalidateViews();
+				}
+			});
+		}
 	}
 
 	private void initTitle() {

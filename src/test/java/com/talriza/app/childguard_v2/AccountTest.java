@@ -12,7 +12,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.widget.Button;
 import android.widget.EditText;
@@ -35,7 +34,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Screen;
@@ -278,7 +276,6 @@ public class AccountTest {
 
 	@Test
 	public void upgradeOfferDownloadsTheFileAndOffersToInstallIt() throws Exception {
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		new File(FileUtils.getSdcardRoot()).mkdirs();
 		Screen.server().setLatestVersion(2, "1.1");
 		RegisterActivity register = Screen.launch(RegisterActivity.class, null);

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Screen;
@@ -110,7 +109,6 @@ public class DemoScreensTest {
 	public void crashIsCaughtWithItsToastAndLogFile() throws Exception {
 		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 		assertTrue(handler instanceof com.talriza.app.childguard_v2.base.CrashHandler);
-		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		File dir = new File(Environment.getExternalStorageDirectory(), "crash");
 		SecurityManager previous = System.getSecurityManager();
 		// the handler ends the process after logging; keep this JVM

@@ -1,5 +1,6 @@
 package com.talriza.app.childguard_v2;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +25,10 @@ import android.widget.TextView;
 
 import com.talriza.childguard.R;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -193,5 +199,38 @@ public class MessagesTest {
 		assertEquals(1, Screen.server().store().orders.size());
 		assertEquals(1, Screen.server().store().orders.get(0).get("taocanid").getAsInt());
 		assertEquals(0, Screen.server().store().orders.get(0).get("state").getAsInt());
+	}
+
+	/** The files of the pictures that the package rows show (null for a row that shows the default icon). */
+	private static List<String> pictureFiles(ListView list) {
+		List<String> files = new ArrayList<String>();
+		for (int row = 0; row < list.getChildCount(); row++) {
+			ImageView image = (ImageView) list.getChildAt(row).findViewById(R.id.img_taocan);
+			files.add(shadowOf(((BitmapDrawable) image.getDrawable()).getBitmap()).getCreatedFromPath());
+		}
+		return files;
+	}
+
+	@Test
+	public void packageRowsShowTheirOwnPictures_atOnceWhenOpenedAgain() throws Exception {
+		MainActivity main = (MainActivity) Flows.login("13800000001", "123456");
+		main.findViewById(R.id.rbt_more).performClick();
+		Screen.settle(300);
+		main.findViewById(R.id.tv_more_bag).performClick();
+		BagActivity bag = (BagActivity) Screen.follow(main);
+		ListView list = (ListView) bag.findViewById(R.id.list_taocan);
+		assertTrue(Screen.waitFor(() -> list.getChildCount() == 3 && !pictureFiles(list).contains(null), 5000));
+		List<String> files = pictureFiles(list);
+		for (int row = 0; row < 3; row++) // the stand-in's images/taocan_1.png … taocan_3.png, in the packages' order
+			assertArrayEquals(getClass().getResourceAsStream("/images/taocan_" + (row + 1) + ".png").readAllBytes(),
+					Files.readAllBytes(Paths.get(files.get(row))));
+
+		bag.titleBar.leftButton.performClick();
+		assertTrue(bag.isFinishing());
+		main.findViewById(R.id.tv_more_bag).performClick();
+		ListView again = (ListView) Screen.follow(main).findViewById(R.id.list_taocan);
+		assertTrue(Screen.waitFor(() -> again.getChildCount() == 3, 5000));
+		assertEquals(files, pictureFiles(again));
+		assertEquals(1, Collections.frequency(Screen.server().calls(), "images/taocan_1.png"));
 	}
 }
