@@ -33,7 +33,8 @@ import stub.server.Store;
 /** Issue 5: adding a watch by its IMEI, binding as its first admin or applying to join it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWatchTest {
-	static final String NEW_IMEI = "861234560000055", SECOND_IMEI = "861234560000066", UNADMINED_IMEI = "861234560000088", ADMINED_IMEI = "861234560000011";
+	static final String NEW_IMEI = "861234560000055", SECOND_IMEI = "861234560000066", UNADMINED_IMEI = "861234560000088",
+			ADMINED_IMEI = "861234560000011";
 
 	@Before
 	public void freshServer() {
