@@ -48,6 +48,9 @@ class InputHandResponseListener implements Response.Listener {
 					in = new Intent(InputHandActivity.instance, ImFirstActivity.class);
 				} else if (bean.getData().getStatus().equals("0")) {
 					in = new Intent(InputHandActivity.instance, ImFirstActivity.class);
+				} else {
+					DialogUtil.showMessage(InputHandActivity.instance, bean.getData().getInfo());
+					return;
 				}
 				in.putExtra("EPDataBind", (Serializable) bean.getData());
 				in.putExtra("imei", activity.imeiInput.getText().toString());
