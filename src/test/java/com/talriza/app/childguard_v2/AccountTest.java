@@ -137,6 +137,16 @@ public class AccountTest {
 		assertTrue(Screen.texts(code).contains(code.getString(R.string.YZMSent) + NEW_PHONE));
 	}
 
+	@Test
+	public void versionCheckKeepsTheLastNumberForTheNextVisit() {
+		checkPhone("13800000001");
+		Screen.launch(RegisterActivity.class, null);
+		assertTrue(Screen.waitFor(() -> Screen.server().calls().stream().filter("childset/mobbanben"::equals).count() == 2, 5000));
+		Screen.settle(300);
+		RegisterActivity next = Screen.launch(RegisterActivity.class, null);
+		assertEquals("13800000001", ((EditText) next.findViewById(R.id.et_phone)).getText().toString());
+	}
+
 	// ---- job 2: registration ----
 
 	@Test
