@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.talriza.app.childguard_v2.bean.mapgps;
 import com.talriza.app.childguard_v2.net.CommMethod;
 import com.talriza.childguard.R;
 
@@ -185,5 +186,17 @@ public class RingTest {
 		Screen.settle(300);
 		RingActivity girls = recordsOfCurrentWatch();
 		firstRecordOnMap(girls, 102, R.drawable.icon_girl);
+	}
+
+	@Test
+	public void aRowReusedForAPlainRecordLosesTheAlarmColour() {
+		ListView list = list(openRecords());
+		List<String> states = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++)
+			states.add(((mapgps) list.getAdapter().getItem(i)).getZhuangtai());
+		View row = list.getAdapter().getView(states.indexOf("2"), null, list);
+		row = list.getAdapter().getView(states.indexOf("0"), row, list);
+		assertEquals(list.getResources().getColor(R.color.map_text_dark),
+				((TextView) row.findViewById(R.id.tv_ring_loc)).getCurrentTextColor());
 	}
 }

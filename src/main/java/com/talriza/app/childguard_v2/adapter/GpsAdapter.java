@@ -88,6 +88,9 @@ public class GpsAdapter extends BaseAdapter {
 		} else if (gps.getZhuangtai().equals("1")) {
 			holder.addressView.setTextColor(context.getResources().getColor(
 					R.color.oranges));
+		} else {
+			holder.addressView.setTextColor(context.getResources().getColor(
+					R.color.map_text_dark));
 		}
 		// 设置时间
 		holder.timeView.setText(CommMethod.formatTimestamp(gps.getRiqi()));
