@@ -252,6 +252,15 @@ public class ZoneTest {
 	}
 
 	@Test
+	public void aSwipedRowIsNotLeftPressed() {
+		MainActivity main = zoneTab("13800000001");
+		assertTrue(swipeLeft(main, 1) != null);
+		Screen.settle(700);
+		ListView list = main.findViewById(R.id.list_zone);
+		assertFalse(list.getChildAt(1).isPressed());
+	}
+
+	@Test
 	public void addAZoneOnTheMap() {
 		MainActivity main = zoneTab("13800000001");
 		ZoneMapActivity zm = openEditor(main, () -> main.pager.rightButton.performClick());

@@ -99,6 +99,10 @@ public class DeleteListView extends ListView {
 		// While swiping, every event is consumed, so the list neither scrolls nor fires an item
 		// click.
 		if (swiping) {
+			// The list's own gesture is cancelled, so the row is neither left pressed nor long-pressed.
+			ev.setAction(MotionEvent.ACTION_CANCEL);
+			super.onTouchEvent(ev);
+			ev.setAction(action);
 			switch (action) {
 			case MotionEvent.ACTION_MOVE:
 
