@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.talriza.app.childguard_v2.base.AppConfig;
 import com.talriza.app.childguard_v2.net.CommMethod;
 import com.talriza.childguard.R;
 
@@ -91,6 +92,22 @@ public class NewsMoreTest {
 		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 13, 5000));
 		assertEquals("小明在学校参加了运动会", rowText(list, 10));
 		assertEquals("小明在五四广场放风筝", rowText(list, 12));
+	}
+
+	@Test
+	public void aPullWithoutNetworkStopsTheRefreshLine() {
+		MainActivity main = mainOn(R.id.rbt_dynamic);
+		ListView list = (ListView) main.findViewById(R.id.listView1);
+		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 3, 5000));
+		String api = AppConfig.baseUrl;
+		AppConfig.baseUrl = "http://127.0.0.1:1"; // the phone has lost its network
+		try {
+			Flows.drag(main.findViewById(R.id.pullToRefreshView), 400);
+			assertTrue(Screen.waitFor(() -> Screen.dialogTexts().contains(main.getString(R.string.server_error)), 5000));
+		} finally {
+			AppConfig.baseUrl = api;
+		}
+		assertFalse(Screen.texts(main).contains("正在刷新..."));
 	}
 
 	@Test

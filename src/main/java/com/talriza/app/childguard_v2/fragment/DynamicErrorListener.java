@@ -17,5 +17,7 @@ class DynamicErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		DialogUtil.showMessage(fragment.activity, R.string.server_error);
 		fragment.mainActivity.hideLoading();
+		fragment.refreshView.stopRefresh();
+		fragment.refreshView.stopLoadMore();
 	}
 }
