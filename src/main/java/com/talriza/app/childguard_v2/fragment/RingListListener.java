@@ -46,6 +46,8 @@ class RingListListener implements Response.Listener<VWResponse> {
 			Out.info("" + StringUtils.describeFields(responseT));
 		} else {
 			Out.error("responseT is null.");
+			DialogUtil.showResMessage(f.activity, R.string.server_error);
+			return;
 		}
 		if (responseT.isOk()) {
 			int type = response.getRequestFlag();

@@ -41,6 +41,10 @@ class RingPageListener implements Response.Listener<VWResponse> {
 		}
 		NetBean<mapgps> responseT = (NetBean<mapgps>) JsonUtils.fromJson2(resonseString,
 				new RingPageTypeToken(this).getType());
+		if (responseT == null) {
+			DialogUtil.showResMessage(f.activity, R.string.server_error);
+			return;
+		}
 		Out.errorWithTag("response geinfo", "ring :" + responseT.getData());
 		if (responseT.isOk()) {
 			int type = response.getRequestFlag();
