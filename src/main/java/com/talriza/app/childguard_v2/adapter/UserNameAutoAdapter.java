@@ -167,7 +167,7 @@ public class UserNameAutoAdapter extends BaseAdapter implements Filterable {
 						userName = product.getUsername();
 						// 判断单类对象不为空、单类对象的名字不为空、且它的名字以过滤关键字开头
 						if (product != null && product.getUsername() != null
-								&& userName.startsWith(filterString))
+								&& userName.toLowerCase(Locale.ENGLISH).startsWith(filterString))
 							// 增加搜索结果子类 到 结果集合
 							newValues.add(product);
 					}

@@ -77,6 +77,7 @@ public class ZoneAdapter extends BaseAdapter {
 			}
 		}else {
 			holder.zoneTypeText.setTextColor(context.getResources().getColor(R.color.orange));
+			holder.zoneNameText.setTextColor(context.getResources().getColor(R.color.orange));
 			holder.zoneTypeText.setText(AppHolder.getInstance().getString(R.string.txWeizhi));
 		}
 		
