@@ -214,7 +214,7 @@ class DeviceApi {
 		}
 		JsonObject o = StubServer.obj("sercanshuid", w.huiyuanid, "canshumc", mc, "canshumingcheng", mc, "cardtype",
 				String.valueOf(w.leixingid), "huiyuanid", String.valueOf(w.huiyuanid), "appcanshu", value, "num", num);
-		return Reply.ok("").datas(List.of(o));
+		return Reply.ok("").datas(w.unset.contains(mc) ? List.of() : List.of(o));
 	}
 
 	/** huiyuanid, cardtype, state, jiange (0 = auto), gpsoff ("HH:00-HH:00", "25:00-25:00" = never), token. */

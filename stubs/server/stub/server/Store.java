@@ -77,6 +77,8 @@ public class Store {
 		@Internal public List<Tel> tel = new ArrayList<>();
 		@Internal public List<AllowCall> calls = new ArrayList<>();
 		@Internal public List<String> sos = new ArrayList<>();
+		/** Parameters (canshumc) the server holds no row of for this watch: getcanshu answers no entries. */
+		@Internal public List<String> unset = new ArrayList<>();
 		/** STWORKMODE: "gps on,interval minutes (0 = auto),off range". */
 		@Internal public String workmode = "1,30,25:00-25:00";
 		/** STSILENT: "state;weekday times,12345;saturday times,6;sunday times,7" (4 times per part). */

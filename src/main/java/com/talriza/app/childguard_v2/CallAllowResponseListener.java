@@ -14,6 +14,8 @@ import com.talriza.kit.utils.ui.DialogUtil;
 import com.talriza.kit.utils.util.Out;
 import com.talriza.kit.utils.util.StringUtils;
 
+import java.util.ArrayList;
+
 /**
  * 用于处理网络请求返回的VWResponse
  */
@@ -45,7 +47,8 @@ class CallAllowResponseListener implements Response.Listener {
 			// 请求标识为0，表示获取到当前服务器参数
 			if (response.getRequestFlag() == 0) {
 				if (bean.isOk()) {
-					String[] allows = bean.getDatas().get(0)
+					ArrayList<sercanshu> datas = bean.getDatas();
+					String[] allows = datas == null || datas.isEmpty() ? new String[0] : datas.get(0)
 							.getAppcanshu().split(",");
 					Out.debug("res len:" + allows.length);
 					activity.allowList.clear();
@@ -88,7 +91,9 @@ class CallAllowResponseListener implements Response.Listener {
 			}
 			activity.titleBar.hideProgress();
 		} catch (Exception e) {
-			// 解析或处理失败时忽略
+			// 解析或处理失败时隐藏进度并提示
+			activity.titleBar.hideProgress();
+			DialogUtil.showMessage(activity, R.string.server_error);
 		}
 	}
 }

@@ -12,6 +12,8 @@ import com.talriza.kit.utils.ui.DialogUtil;
 import com.talriza.kit.utils.util.Out;
 import com.talriza.kit.utils.util.StringUtils;
 
+import java.util.ArrayList;
+
 /**
  * Flag 0 loads the stored numbers into the four phone fields. Flag 1 only reveals the edit button
  * on success.
@@ -37,11 +39,10 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
         if (response.getRequestFlag() == 0) {
             if (netBean2.isOk()) {
                 activity.showEditButton();
-                // Only the first data entry is read. Its appcanshu is a comma-separated list of
-                // numbers.
-                sercanshu num = netBean2.getDatas()
-                        .get(0);
-                String appcanshu = num.getAppcanshu();
+                // Only the first data entry is read (none reads as no numbers). Its appcanshu is a
+                // comma-separated list of numbers.
+                ArrayList<sercanshu> datas = netBean2.getDatas();
+                String appcanshu = datas == null || datas.isEmpty() ? "" : datas.get(0).getAppcanshu();
                 Out.warnWithTag("num", appcanshu);
                 // For example "111,,222" gives phoneOne "111", phoneTwo " " and phoneThree "222",
                 // and leaves phoneFour untouched. Trailing empty fields are dropped by split.

@@ -22,6 +22,7 @@ import android.provider.ContactsContract;
 import android.widget.EditText;
 import android.widget.ImageButton;
 
+import com.android.volley.talriza.VWResponse;
 import com.talriza.childguard.R;
 
 import java.util.ArrayList;
@@ -286,5 +287,35 @@ public class NumbersTest {
 		loaded(() -> other.phoneCells.size() == 2);
 		assertFalse(other.titleBar.rightButton.isShown() || other.addButton.isShown());
 		assertFalse(other.phoneCells.valueAt(0).phoneInput.isEnabled());
+	}
+
+	/** Find 26: a watch with no stored family-number row loads with no numbers and takes new ones. */
+	@Test
+	public void familyNumbersOfModel2WithNoStoredRowLoadEmptyAndSave() {
+		watch(102).unset.add("STTEL");
+		SetQinqinghaoActivity q = (SetQinqinghaoActivity) open(settings("13800000001", MODEL2), R.id.rl_qinqinghao);
+		loaded(() -> q.titleBar.rightButton.getDrawable() != null);
+		assertEquals(R.drawable.topbt_edit_selector, icon(q.titleBar.rightButton));
+		q.phoneTwo.setText("13800000003");
+		q.titleBar.rightButton.performClick();
+		assertTrue(Screen.waitFor(() -> tels(102).size() == 4 && tels(102).get(1).contains("13800000003"), 5000));
+	}
+
+	/** Find 26 (allowed callers) and 53: no stored row lists none; a reply that cannot be read ends the progress with an error. */
+	@Test
+	public void allowedCallersWithNoStoredRowListNoneAndAnUnreadableReplyShowsAnError() {
+		watch(102).unset.add("STCALL");
+		CallAllowActivity allow = (CallAllowActivity) open(settings("13800000001", MODEL2), R.id.rl_allow);
+		loaded(() -> Screen.server().calls().contains("childcanshu/getcanshu"));
+		Screen.settle(300);
+		assertEquals(0, allow.phoneList.getCount());
+		assertFalse(Screen.dialogTexts().contains(allow.getString(R.string.server_error)));
+
+		allow.titleBar.showLoading(); // as the save does; its reply comes back with an empty body
+		VWResponse empty = new VWResponse();
+		empty.setRequestFlag(1);
+		allow.responseListener.onResponse(empty);
+		assertFalse(allow.titleBar.progressbar.isShown());
+		assertTrue(Screen.dialogTexts().contains(allow.getString(R.string.server_error)));
 	}
 }
