@@ -316,4 +316,19 @@ public class MainScreenTest {
 		assertTrue(Screen.waitFor(again::isFinishing, 5000));
 		assertEquals(RegisterActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
+
+	/** Find 25: a pull-down whose load fails stops the refresh header. */
+	@Test
+	public void schoolCheckPullDownThatFailsStopsTheRefresh() {
+		MainActivity main = login();
+		main.findViewById(R.id.btn_school_check).performClick();
+		SchoolCheckActivity school = (SchoolCheckActivity) Screen.follow(main);
+		ListView list = (ListView) school.findViewById(R.id.lstData);
+		assertTrue(Screen.waitFor(() -> list.getAdapter().getCount() == 10, 5000));
+		Screen.settle(200);
+		Screen.server().store().menjin = null; // the stand-in then fails with a server error
+		Flows.drag(school.findViewById(R.id.pullToRefreshView), 600);
+		assertTrue(Screen.waitFor(() -> Screen.dialogTexts().contains(str(R.string.server_error)), 5000));
+		assertFalse(Screen.texts(school).contains("正在刷新..."));
+	}
 }
