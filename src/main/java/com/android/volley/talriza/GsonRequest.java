@@ -31,7 +31,7 @@ public class GsonRequest extends WebJsonRequest {
 	VWRequest request = null;
 
 	public GsonRequest(final VWRequest pRequest, Response.ErrorListener pErrorListener) {
-		super(pRequest.getVMethod(), pRequest.getUrl(), pRequest.getVListener(), pErrorListener);
+		super(pRequest.getVMethod(), pRequest.getVUrl(), pRequest.getVListener(), pErrorListener);
 		initHttp(pRequest);
 	}
 
