@@ -93,10 +93,16 @@ public class TalrizaVollay implements Response.ErrorListener, Response.Listener<
 	 * 取消所有的 ，外部请求
 	 * 
 	 * @param pFlag
-	 *            请求的Tag
+	 *            请求的Flag
 	 */
-	public void cancelAll(int pFlag) {
-		mQueue.cancelAll(pFlag);
+	public void cancelAll(final int pFlag) {
+		mQueue.cancelAll(new RequestQueue.RequestFilter() {
+			public boolean apply(Request<?> request) {
+				return request.getFlag() == pFlag;
+			}
+		});
+		// a cancelled request calls back neither onResponse nor onErrorResponse
+		onFinish(pFlag);
 	}
 
 	/**
