@@ -34,7 +34,9 @@ public class RequestManager {
             if (obj.getListener() != null && obj.getContext() != null) {
                 // WebRequest does not override hashCode, so each listener is keyed by the request
                 // object's identity hash. RequestTask looks it up with the same key.
-                listeners.append(obj.hashCode(), obj.getListener());
+                synchronized (listeners) {
+                    listeners.append(obj.hashCode(), obj.getListener());
+                }
             } else {
                 Out.warnWithTag("警告", "没有获取到Context或HTTPListener对象，无法注册回调栈");
             }

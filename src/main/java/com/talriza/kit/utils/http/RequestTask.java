@@ -49,7 +49,12 @@ class RequestTask implements Runnable {
             HttpStatus.applyStatus(sRps);
             if (request != null) {
                 int hashCode = request.hashCode();
-                ResponseListener listener = manager.listeners.get(hashCode);
+                ResponseListener listener;
+                // the caller thread registers listeners while pool threads take them out
+                synchronized (manager.listeners) {
+                    listener = manager.listeners.get(hashCode);
+                    manager.listeners.remove(hashCode);
+                }
                 if (listener != null) {
                     // Runs on the executor's worker thread, not the Android main thread.
                     listener.onResponse(sRps);
