@@ -14,6 +14,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -362,9 +363,8 @@ public class HttpUtils {
 				mHttpURLConnection.setRequestProperty("Cookie", webRequest.getCookies());
 				if(webRequest.getCookiesList().size()>1){
 					for(String cookie : webRequest.getCookiesList()){
-						// setRequestProperty replaces the earlier value, so after this loop only
-						// the last list entry remains as the Cookie header.
-						mHttpURLConnection.setRequestProperty("Cookie", cookie);
+						// addRequestProperty keeps the earlier values, so every list entry is sent.
+						mHttpURLConnection.addRequestProperty("Cookie", cookie);
 					}
 				}
 			}
@@ -381,7 +381,13 @@ public class HttpUtils {
 			int statusCode = mHttpURLConnection.getResponseCode();
 			httpResult.setStatusCode(statusCode);
 			//处理Cookies
-			String _cookie = mHttpURLConnection.getHeaderField("set-cookie");			
+			// Every Set-Cookie header, in any case, joined with ';' as sendGet does.
+			String _cookie = "";
+			for (int i = 1; mHttpURLConnection.getHeaderFieldKey(i) != null; i++) {
+				if ("set-cookie".equalsIgnoreCase(mHttpURLConnection.getHeaderFieldKey(i))) {
+					_cookie += (_cookie.length() > 0 ? ";" : "") + mHttpURLConnection.getHeaderField(i);
+				}
+			}
 			if(StringUtils.notEmpty(_cookie)){
 				httpResult.addCookie(_cookie);
 			}
@@ -467,7 +473,7 @@ public class HttpUtils {
 				mHttpURLConnection.setRequestProperty("Cookie", cookiesValue);
 				if(webRequest.getCookiesList().size()>1){
 					for(String cookie : webRequest.getCookiesList()){
-						mHttpURLConnection.setRequestProperty("Cookie", cookie);
+						mHttpURLConnection.addRequestProperty("Cookie", cookie);
 					}
 				}
 			}
@@ -476,11 +482,13 @@ public class HttpUtils {
 			mHttpURLConnection.setDoInput(true);
 			mHttpURLConnection.setUseCaches(true);
 			mHttpURLConnection.setConnectTimeout(webRequest.getTimeOut());
-			// Parameter values are not URL-encoded here. For example, {a:1, b:2} gives "a=1&b=2".
+			// Names and values are URL-encoded in the request's charset, as UrlEncodedFormEntity does in
+			// sendPost. For example, {a:1, b:"x y"} gives "a=1&b=x+y".
 			String _param = "";
 			Set<String> _key = webRequest.getParam().keySet();
 			for (String key : _key) {
-				_param += key + "=" + (String) webRequest.getParam().get(key)
+				_param += URLEncoder.encode(key, webRequest.getCharSet()) + "="
+						+ URLEncoder.encode((String) webRequest.getParam().get(key), webRequest.getCharSet())
 						+ "&";
 			}
 
@@ -497,7 +505,13 @@ public class HttpUtils {
 			osr.close();
 			
 			// Reading a header after the body is written makes the connection fetch the response.
-			String _cookies = mHttpURLConnection.getHeaderField("set-cookie");			
+			// Every Set-Cookie header, in any case, joined with ';' as sendPost does.
+			String _cookies = "";
+			for (int i = 1; mHttpURLConnection.getHeaderFieldKey(i) != null; i++) {
+				if ("set-cookie".equalsIgnoreCase(mHttpURLConnection.getHeaderFieldKey(i))) {
+					_cookies += (_cookies.length() > 0 ? ";" : "") + mHttpURLConnection.getHeaderField(i);
+				}
+			}
 			if(StringUtils.notEmpty(_cookies)){
 				httpResult.addCookie(_cookies);
 			}
