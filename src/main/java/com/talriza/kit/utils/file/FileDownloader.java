@@ -16,6 +16,7 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -119,8 +120,8 @@ public class FileDownloader {
 
             FileUtils.ensureDir(path, true);
             file = new File(pathFileName);
-            // The empty file exists from this point, so if a later step fails it stays, and the
-            // next call returns it as FileExist.
+            // The empty file exists from this point; a failed download deletes it again, so the
+            // next call downloads anew instead of returning it as FileExist.
             isCreate = file.createNewFile();
             Out.info("isCreate:" + isCreate);
             OutputStream fout = null;
@@ -187,8 +188,8 @@ public class FileDownloader {
 
             Out.debug("file total:" + total);
             int uploadFile = 0;
-            // Only 200 counts as success. Any other code reports StatusError and leaves the empty
-            // file in place.
+            // Only 200 counts as success. Any other code reports StatusError and deletes the empty
+            // file.
             if (code == 200) {// 连接成功
 
                 inputStream = conn.getInputStream();
@@ -220,6 +221,7 @@ public class FileDownloader {
 
                 }
             } else {
+                file.delete();
                 if (hasListener(fileRequest)) {
                     fileRequest.getListener2().onError(FileError.StatusError);
                 }
@@ -229,14 +231,17 @@ public class FileDownloader {
         } catch (Exception e) {
             Out.error("httpConnectionGet have a Exception:");
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+            }
             if (hasListener(fileRequest)) {
                 fileRequest.getListener2().onError(FileError.UNKNOW);
             }
         }
 
         Out.infoWithTag("httpConnectionGet", "Download end.");
-        // Once created, the file is returned even after a bad status or an exception, so a
-        // non-null result does not mean success.
+        // Once created, the file is returned even after a bad status or an exception (then
+        // deleted), so a non-null result does not mean success.
         return file;
     }
 
@@ -358,10 +363,11 @@ public class FileDownloader {
 
             // 请求
             String param = "";
-            // Pairs are joined without URL encoding: {a=1, b=2} becomes "a=1&b=2&", in map
-            // iteration order.
+            // Pairs are URL-encoded in the request's charset and joined: {a=1, b=2} becomes
+            // "a=1&b=2&", in map iteration order.
             for (String key : fileRequest.getParam().keySet()) {
-                param = param + key + "=" + fileRequest.getParam().get(key) + "&";
+                param = param + URLEncoder.encode(key, fileRequest.getCharSet()) + "="
+                        + URLEncoder.encode(fileRequest.getParam().get(key), fileRequest.getCharSet()) + "&";
             }
             int lenchar = param.length();
             // Drops the trailing "&". An empty map sends an empty body.
@@ -421,6 +427,7 @@ public class FileDownloader {
                         fileRequest.getListener2().onFinish(false, pathFileName);
                 }
             } else {
+                file.delete();
                 if (hasListener(fileRequest)) {
                     fileRequest.getListener2().onError(FileError.StatusError);
                 }
@@ -428,6 +435,9 @@ public class FileDownloader {
 
             conn.disconnect();
         } catch (Exception e) {
+            if (file != null) {
+                file.delete();
+            }
             if (hasListener(fileRequest)) {
                 fileRequest.getListener2().onError(FileError.UNKNOW);
             }
