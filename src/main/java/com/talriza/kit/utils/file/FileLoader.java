@@ -15,7 +15,9 @@ import com.talriza.kit.utils.util.SystemUtils;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -52,7 +54,7 @@ public class FileLoader {
 	 * key:url的MD5<br>
 	 * value:bitmap的软引用<br>
 	 */
-	public HashMap<String, SoftReference<Bitmap>> bitmapCache = new HashMap<String, SoftReference<Bitmap>>();
+	public Map<String, SoftReference<Bitmap>> bitmapCache = Collections.synchronizedMap(new HashMap<String, SoftReference<Bitmap>>());
 	/**
 	 * Context回调,key:Context的hashCode
 	 */
@@ -67,7 +69,7 @@ public class FileLoader {
 	 * key:url的MD5<br>
 	 * value: boolean
 	 */
-	public HashMap<String, Boolean> downloadingUrls = new HashMap<String, Boolean>();
+	public Map<String, Boolean> downloadingUrls = Collections.synchronizedMap(new HashMap<String, Boolean>());
 
 	private FileLoader() {
 	}
