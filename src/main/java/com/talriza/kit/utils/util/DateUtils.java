@@ -59,7 +59,7 @@ public class DateUtils {
         if (minute.length() <= 1) {
             minute = "0" + minute;
         }
-        String hour = (time.hour + 8) + "";
+        String hour = time.hour + "";
         if (hour.length() <= 1) {
             hour = "0" + hour;
         }
@@ -76,7 +76,8 @@ public class DateUtils {
      * @return yyyy-MM-dd
      */
     public static String getNowDate() {
-        TimeParts parts = DateUtils.getTimeParts("GMT+8");
+        // China time; android.text.format.Time does not know "GMT+8" and falls back to GMT.
+        TimeParts parts = DateUtils.getTimeParts("Asia/Shanghai");
         return parts.year + "-" + parts.month + "-" + parts.day;
     }
 
@@ -86,7 +87,7 @@ public class DateUtils {
      * @return HH:mm:ss
      */
     public static String getNowTime() {
-        TimeParts parts = DateUtils.getTimeParts("GMT+8");
+        TimeParts parts = DateUtils.getTimeParts("Asia/Shanghai");
         return parts.hour + ":" + parts.minute + ":" + parts.second;
     }
 
