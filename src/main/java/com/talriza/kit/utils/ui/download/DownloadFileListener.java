@@ -26,6 +26,10 @@ class DownloadFileListener implements FileDownloadListener {
     @Override
     public void onFinish(boolean success, String path) {
     	Out.error("onComplete:" + success + "," + path);
-    	owner.handler.obtainMessage(2, path).sendToTarget();
+    	if (success) {
+    		owner.handler.obtainMessage(2, path).sendToTarget();
+    	} else {
+    		onError(FileError.UNKNOW);
+    	}
     }
 }
