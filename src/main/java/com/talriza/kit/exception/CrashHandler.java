@@ -45,6 +45,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private ReportListener reporter = null;
 
     private CrashHandler() {
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
     }
 
 
