@@ -28,19 +28,19 @@ class DayWheelListener implements OnWheelChangedListener {
             owner.dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
         } else if (shortMonths.contains(String.valueOf(k))) {
             owner.dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
-            if (currentDay > 30) {
-                currentDay = 30;
+            if (currentDay > 29) {
+                currentDay = 29;
             }
         } else if ((owner.yearWheel.getCurrentItem() + DatePickerView.START_YEAR) % 4 == 0 && (owner.yearWheel.getCurrentItem() + DatePickerView.START_YEAR) % 100 != 0 || (owner.yearWheel.getCurrentItem() + DatePickerView.START_YEAR) % 400 == 0) {
             owner.dayWheel.setAdapter(new NumericWheelAdapter(1, 29));
             Out.info("29");
-            if (currentDay > 29) {
-                currentDay = 29;
+            if (currentDay > 28) {
+                currentDay = 28;
             }
         } else {
             owner.dayWheel.setAdapter(new NumericWheelAdapter(1, 28));
-            if (currentDay > 28) {
-                currentDay = 28;
+            if (currentDay > 27) {
+                currentDay = 27;
             }
         }
         owner.dayWheel.setCurrentItem(currentDay);
