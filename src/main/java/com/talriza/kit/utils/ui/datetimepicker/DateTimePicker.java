@@ -33,7 +33,11 @@ public class DateTimePicker extends BaseDialog implements OnWheelChangedListener
             if ("今天".equals(date)) {
                 date = currentMonth + "-" + currentDay;
             } else if ("明天".equals(date)) {
-                date = currentMonth + "-" + tomorrowDay;
+                // a smaller day than today's is in the next month (after 31 December, the next year)
+                if (tomorrowDay < currentDay && currentMonth == 12) {
+                    y++;
+                }
+                date = (tomorrowDay < currentDay ? currentMonth % 12 + 1 : currentMonth) + "-" + tomorrowDay;
             }
             m = date.replace("月", "-").replace("日", "");
         }
