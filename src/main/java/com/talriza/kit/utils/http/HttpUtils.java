@@ -381,13 +381,7 @@ public class HttpUtils {
 			int statusCode = mHttpURLConnection.getResponseCode();
 			httpResult.setStatusCode(statusCode);
 			//处理Cookies
-			// Every Set-Cookie header, in any case, joined with ';' as sendGet does.
-			String _cookie = "";
-			for (int i = 1; mHttpURLConnection.getHeaderFieldKey(i) != null; i++) {
-				if ("set-cookie".equalsIgnoreCase(mHttpURLConnection.getHeaderFieldKey(i))) {
-					_cookie += (_cookie.length() > 0 ? ";" : "") + mHttpURLConnection.getHeaderField(i);
-				}
-			}
+			String _cookie = setCookies(mHttpURLConnection);
 			if(StringUtils.notEmpty(_cookie)){
 				httpResult.addCookie(_cookie);
 			}
@@ -505,13 +499,7 @@ public class HttpUtils {
 			osr.close();
 			
 			// Reading a header after the body is written makes the connection fetch the response.
-			// Every Set-Cookie header, in any case, joined with ';' as sendPost does.
-			String _cookies = "";
-			for (int i = 1; mHttpURLConnection.getHeaderFieldKey(i) != null; i++) {
-				if ("set-cookie".equalsIgnoreCase(mHttpURLConnection.getHeaderFieldKey(i))) {
-					_cookies += (_cookies.length() > 0 ? ";" : "") + mHttpURLConnection.getHeaderField(i);
-				}
-			}
+			String _cookies = setCookies(mHttpURLConnection);
 			if(StringUtils.notEmpty(_cookies)){
 				httpResult.addCookie(_cookies);
 			}
@@ -562,6 +550,19 @@ public class HttpUtils {
 	
 	
 		
+	/**
+	 * Every Set-Cookie header of the reply, in any case, joined with ';' as sendGet and sendPost do.
+	 */
+	private static String setCookies(HttpURLConnection connection) {
+		String cookies = "";
+		for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+			if ("set-cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
+				cookies += (cookies.length() > 0 ? ";" : "") + connection.getHeaderField(i);
+			}
+		}
+		return cookies;
+	}
+
 	private static HttpClient createHttpClient(WebRequest webRequest) {
 		BasicHttpParams params = new BasicHttpParams();
 		// Both the connect timeout and the socket read timeout use the same value, in
