@@ -73,6 +73,8 @@ public class AddWatchTest {
 		ImFirstActivity first = (ImFirstActivity) Screen.follow(typeImei(add, imei));
 		first.findViewById(R.id.btn_first_next).performClick();
 		BandActivity band = (BandActivity) Screen.follow(first);
+		// the form loads the relations as it opens (AppHolder.checkMember); a tap before that offers none
+		assertTrue(Screen.waitFor(() -> !AppHolder.getInstance().getDeviceRelations().isEmpty(), 5000));
 		band.findViewById(R.id.et_relation).performClick();
 		pick("妈妈");
 		band.findViewById(R.id.et_sex).performClick();
@@ -149,6 +151,8 @@ public class AddWatchTest {
 		BandActivity band = (BandActivity) Screen.follow(first);
 		assertTrue(first.isFinishing());
 
+		// the form loads the relations as it opens (AppHolder.checkMember); a tap before that offers none
+		assertTrue(Screen.waitFor(() -> !AppHolder.getInstance().getDeviceRelations().isEmpty(), 5000));
 		band.findViewById(R.id.et_relation).performClick();
 		List<CharSequence> relations = pick("妈妈");
 		assertEquals(7, relations.size());

@@ -552,10 +552,12 @@ public class HttpUtils {
 		
 	/**
 	 * Every Set-Cookie header of the reply, in any case, joined with ';' as sendGet and sendPost do.
+	 * Headers are read from 0 to the first missing value: some platforms put the status line, with
+	 * no key, at 0, and others the first header.
 	 */
 	private static String setCookies(HttpURLConnection connection) {
 		String cookies = "";
-		for (int i = 1; connection.getHeaderFieldKey(i) != null; i++) {
+		for (int i = 0; connection.getHeaderField(i) != null; i++) {
 			if ("set-cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
 				cookies += (cookies.length() > 0 ? ";" : "") + connection.getHeaderField(i);
 			}
