@@ -59,6 +59,11 @@ public class AddWatchTest {
 		return input;
 	}
 
+	/** Waits for the relation list, which the forms load (AppHolder.checkMember, ui/OptionPicker); a tap before offers none. */
+	private static void relationsLoaded() {
+		assertTrue(Screen.waitFor(() -> !AppHolder.getInstance().getDeviceRelations().isEmpty(), 5000));
+	}
+
 	/** Picks the item with this text in the list dialog shown last; returns the items offered. */
 	private static List<CharSequence> pick(String item) {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -73,8 +78,7 @@ public class AddWatchTest {
 		ImFirstActivity first = (ImFirstActivity) Screen.follow(typeImei(add, imei));
 		first.findViewById(R.id.btn_first_next).performClick();
 		BandActivity band = (BandActivity) Screen.follow(first);
-		// the form loads the relations as it opens (AppHolder.checkMember); a tap before that offers none
-		assertTrue(Screen.waitFor(() -> !AppHolder.getInstance().getDeviceRelations().isEmpty(), 5000));
+		relationsLoaded();
 		band.findViewById(R.id.et_relation).performClick();
 		pick("妈妈");
 		band.findViewById(R.id.et_sex).performClick();
@@ -151,8 +155,7 @@ public class AddWatchTest {
 		BandActivity band = (BandActivity) Screen.follow(first);
 		assertTrue(first.isFinishing());
 
-		// the form loads the relations as it opens (AppHolder.checkMember); a tap before that offers none
-		assertTrue(Screen.waitFor(() -> !AppHolder.getInstance().getDeviceRelations().isEmpty(), 5000));
+		relationsLoaded();
 		band.findViewById(R.id.et_relation).performClick();
 		List<CharSequence> relations = pick("妈妈");
 		assertEquals(7, relations.size());
@@ -199,7 +202,7 @@ public class AddWatchTest {
 		// the first touch only loads the relations (ui/OptionPicker), the next one offers them
 		View relation = apply.findViewById(R.id.et_apply_relation);
 		relation.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-		assertTrue(Screen.waitFor(() -> !AppHolder.getInstance().getDeviceRelations().isEmpty(), 5000));
+		relationsLoaded();
 		relation.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
 		pick("其他");
 		assertEquals("其他", ((EditText) relation).getText().toString());
