@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Screen;
 
-/** Issue 3: phone check, SMS registration, login, forgotten password, automatic login and the upgrade offer. */
+/** Phone check, SMS registration, login, forgotten password, automatic login and the upgrade offer. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 	private static final String NEW_PHONE = "13900000009";

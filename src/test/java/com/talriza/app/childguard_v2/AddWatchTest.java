@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 5: adding a watch by its IMEI, binding as its first admin or applying to join it. */
+/** Adding a watch by its IMEI, binding as its first admin or applying to join it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWatchTest {
 	static final String NEW_IMEI = "861234560000055", SECOND_IMEI = "861234560000066", UNADMINED_IMEI = "861234560000088",

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stub.host.Screen;
 
-/** Issue: the demo map screen, the empty host screen and the crash handler. */
+/** The demo map screen, the empty host screen and the crash handler. */
 @RunWith(RobolectricTestRunner.class)
 public class DemoScreensTest {
 

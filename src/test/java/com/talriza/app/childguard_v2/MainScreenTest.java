@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 4: the main screen and its position tab (watch list, positions, route, call, school gate records, tabs). */
+/** The main screen and its position tab (watch list, positions, route, call, school gate records, tabs). */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 	static final String IMEI_101 = "861234560000011", IMEI_102 = "861234560000022";

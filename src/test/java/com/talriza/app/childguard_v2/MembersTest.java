@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 10: the members of a watch: list, transfer admin, remove a member, unbind, invite. */
+/** The members of a watch: list, transfer admin, remove a member, unbind, invite. */
 @RunWith(RobolectricTestRunner.class)
 public class MembersTest {
 

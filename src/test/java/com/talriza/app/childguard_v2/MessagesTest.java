@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 12: messages (list, read, delete, answering a bind application) and service packages. */
+/** Messages (list, read, delete, answering a bind application) and service packages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 	private static final int GREEN = 0xFF36A770;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 11: the news tab and the More tab (change password, feedback, help, about). */
+/** The news tab and the More tab (change password, feedback, help, about). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsMoreTest {
 

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 9: allowed callers, family numbers, family numbers with names, SOS numbers. */
+/** Allowed callers, family numbers, family numbers with names, SOS numbers. */
 @RunWith(RobolectricTestRunner.class)
 public class NumbersTest {
 

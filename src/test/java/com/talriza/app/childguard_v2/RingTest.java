@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 6: the zone alarm records (all / left a safe zone / in a danger zone, paged) and one record on a map. */
+/** The zone alarm records (all / left a safe zone / in a danger zone, paged) and one record on a map. */
 @RunWith(RobolectricTestRunner.class)
 public class RingTest {
 

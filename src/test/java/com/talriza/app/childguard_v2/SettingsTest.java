@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 8: the settings menu, the child's profile, GPS mode and silent periods. */
+/** The settings menu, the child's profile, GPS mode and silent periods. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	/** Places of the seeded watches in the main screen's watch list of 13800000001 (models 1, 2, 3). */

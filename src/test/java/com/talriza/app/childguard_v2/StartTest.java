@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stub.host.Screen;
 
-/** Issue: the app starts with nothing saved on the splash screen, then the phone-number screen. */
+/** The app starts with nothing saved on the splash screen, then the phone-number screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 6: the track tab (today's track, another date range, the filter, playback). */
+/** The track tab (today's track, another date range, the filter, playback). */
 @RunWith(RobolectricTestRunner.class)
 public class TrackTest {
 	private static final LocalDate TODAY = LocalDate.now();

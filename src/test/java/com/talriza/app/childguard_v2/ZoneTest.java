@@ -48,7 +48,7 @@ import java.util.List;
 import stub.host.Screen;
 import stub.server.Store;
 
-/** Issue 7: safe zones — the zone tab's list, delete, add and edit on the map, address search. */
+/** Safe zones — the zone tab's list, delete, add and edit on the map, address search. */
 @RunWith(RobolectricTestRunner.class)
 public class ZoneTest {
 	static final int SAFE = 0x32007f00, DANGER = 0x327f0000;
