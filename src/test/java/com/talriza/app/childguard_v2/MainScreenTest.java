@@ -317,7 +317,7 @@ public class MainScreenTest {
 		assertEquals(RegisterActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** Find 25: a pull-down whose load fails stops the refresh header. */
+	/** A pull-down whose load fails stops the refresh header. */
 	@Test
 	public void schoolCheckPullDownThatFailsStopsTheRefresh() {
 		MainActivity main = login();

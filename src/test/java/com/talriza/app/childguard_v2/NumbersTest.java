@@ -289,7 +289,7 @@ public class NumbersTest {
 		assertFalse(other.phoneCells.valueAt(0).phoneInput.isEnabled());
 	}
 
-	/** Find 26: a watch with no stored family-number row loads with no numbers and takes new ones. */
+	/** A watch with no stored family-number row loads with no numbers and takes new ones. */
 	@Test
 	public void familyNumbersOfModel2WithNoStoredRowLoadEmptyAndSave() {
 		watch(102).unset.add("STTEL");
@@ -301,7 +301,7 @@ public class NumbersTest {
 		assertTrue(Screen.waitFor(() -> tels(102).size() == 4 && tels(102).get(1).contains("13800000003"), 5000));
 	}
 
-	/** Find 26 (allowed callers) and 53: no stored row lists none; a reply that cannot be read ends the progress with an error. */
+	/** Allowed callers: no stored row lists none; a reply that cannot be read ends the progress with an error. */
 	@Test
 	public void allowedCallersWithNoStoredRowListNoneAndAnUnreadableReplyShowsAnError() {
 		watch(102).unset.add("STCALL");
