@@ -148,7 +148,7 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 	};
 	Response.Listener<VWResponse> bandListener = new BandResponseListener(this);
 
-	Response.ErrorListener deviceListErrorListener = new BandErrorListener2(this);
+	Response.ErrorListener deviceListErrorListener = new BandDeviceListErrorListener(this);
 	Response.Listener<VWResponse> deviceListListener = new BandBindResponseListener(this);
 
 }

@@ -5,10 +5,10 @@ import com.android.volley.VolleyError;
 import com.talriza.childguard.R;
 import com.talriza.kit.utils.ui.DialogUtil;
 
-class BandErrorListener2 implements Response.ErrorListener {
+class BandDeviceListErrorListener implements Response.ErrorListener {
     final BandActivity owner;
 
-    BandErrorListener2(BandActivity activity) {
+    BandDeviceListErrorListener(BandActivity activity) {
         this.owner = activity;
     }
 
