@@ -15,7 +15,7 @@ import com.talriza.childguard.R;
  */
 public class AddEquipmentActivity extends BaseActivity implements View.OnClickListener {
 
-	/** 活动实例; kept after finishing, BandBindResponseListener finishes it once binding is done */
+	/** 活动实例; kept after finishing, BandDeviceListResponseListener finishes it once binding is done */
 	static AddEquipmentActivity instance;
 	TitleBar2 titleBar;
 	Button inputHandButton;

@@ -149,6 +149,6 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 	Response.Listener<VWResponse> bandListener = new BandResponseListener(this);
 
 	Response.ErrorListener deviceListErrorListener = new BandDeviceListErrorListener(this);
-	Response.Listener<VWResponse> deviceListListener = new BandBindResponseListener(this);
+	Response.Listener<VWResponse> deviceListListener = new BandDeviceListResponseListener(this);
 
 }

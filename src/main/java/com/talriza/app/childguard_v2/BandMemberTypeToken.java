@@ -8,9 +8,9 @@ import com.talriza.app.childguard_v2.bean.Member;
  * Runtime Type for parsing the bind reply as NetBean<Member>.
  */
 class BandMemberTypeToken extends TypeToken<NetBean<Member>> {
-    final BandBindResponseListener owner;
+    final BandDeviceListResponseListener owner;
 
-    BandMemberTypeToken(BandBindResponseListener listener) {
+    BandMemberTypeToken(BandDeviceListResponseListener listener) {
         this.owner = listener;
     }
 }

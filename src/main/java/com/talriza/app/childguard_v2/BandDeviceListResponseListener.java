@@ -10,10 +10,10 @@ import com.talriza.kit.json.JsonUtils;
 import com.talriza.kit.utils.ui.DialogUtil;
 import com.talriza.kit.utils.util.Out;
 
-class BandBindResponseListener implements Response.Listener<VWResponse> {
+class BandDeviceListResponseListener implements Response.Listener<VWResponse> {
     final BandActivity owner;
 
-    BandBindResponseListener(BandActivity activity) {
+    BandDeviceListResponseListener(BandActivity activity) {
         this.owner = activity;
     }
 
