@@ -110,7 +110,7 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 
 		} else if (v == relationView) {
 			OptionPicker op = new OptionPicker(instance);
-			op.setOptionListener(new BandFirstSelectListener(this));
+			op.setOptionListener(new BandRelationSelectListener(this));
 			op.loadRelationOptions(1);
 
 		} else if (v == sexView) {

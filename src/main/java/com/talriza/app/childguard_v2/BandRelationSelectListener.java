@@ -6,13 +6,13 @@ import com.talriza.kit.utils.util.DialogResultListener;
 /**
  * 第一次点选监听，关系选择
  */
-class BandFirstSelectListener implements DialogResultListener {
+class BandRelationSelectListener implements DialogResultListener {
         final BandActivity bandActivity;
 
         /**
          * @param activity 手表绑定界面
          */
-        BandFirstSelectListener(BandActivity activity){
+        BandRelationSelectListener(BandActivity activity){
             bandActivity = activity;
         }
 
