@@ -115,7 +115,7 @@ public class BandActivity extends BaseActivity implements OnClickListener {
 
 		} else if (v == sexView) {
 			OptionPicker op = new OptionPicker(instance);
-			op.setOptionListener(new BandSecondSelectListener(this));
+			op.setOptionListener(new BandSexSelectListener(this));
 			op.showSexPicker();
 		}
 

@@ -6,13 +6,13 @@ import com.talriza.kit.utils.util.DialogResultListener;
 /**
  * 第二次点选，性别选择
  */
-class BandSecondSelectListener implements DialogResultListener {
+class BandSexSelectListener implements DialogResultListener {
         final BandActivity bandActivity;
 
         /**
          * @param activity 手表绑定界面
          */
-        BandSecondSelectListener(BandActivity activity){
+        BandSexSelectListener(BandActivity activity){
             bandActivity = activity;
         }
 
