@@ -29,8 +29,7 @@ class CallAllowResponseListener implements Response.Listener {
 
 	@Override
 	public void onResponse(Object response) {
-		VWResponse vw = (VWResponse) response;
-		handleResponse(vw);
+		handleResponse((VWResponse) response);
 	}
 
 	public void handleResponse(VWResponse response) {

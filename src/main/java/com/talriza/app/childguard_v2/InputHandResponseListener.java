@@ -26,8 +26,7 @@ class InputHandResponseListener implements Response.Listener {
 
 	@Override
 	public void onResponse(Object response) {
-		VWResponse vw = (VWResponse) response;
-		handleResponse(vw);
+		handleResponse((VWResponse) response);
 	}
 
 	public void handleResponse(VWResponse response) {

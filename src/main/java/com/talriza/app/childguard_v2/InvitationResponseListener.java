@@ -23,8 +23,7 @@ class InvitationResponseListener implements Response.Listener {
 
 	@Override
 	public void onResponse(Object response) {
-		VWResponse vw = (VWResponse) response;
-		handleResponse(vw);
+		handleResponse((VWResponse) response);
 	}
 
 	public void handleResponse(VWResponse response) {
