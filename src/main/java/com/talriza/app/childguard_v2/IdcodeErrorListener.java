@@ -13,7 +13,7 @@ class IdcodeErrorListener implements Response.ErrorListener {
     }
 
     @Override
-    public void onErrorResponse(VolleyError arg0) {
+    public void onErrorResponse(VolleyError error) {
         DialogUtil.showMessageRes(IdcodeGetActivity.instance, R.string.server_error);
     }
 }

@@ -14,7 +14,7 @@ class InputHandErrorListener implements Response.ErrorListener{
 		this.activity = activity;
 	}
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		// 提示服务器错误
 		DialogUtil.showMessageRes(InputHandActivity.instance, R.string.server_error);
 		activity.loadingHelper.hideProgress();
