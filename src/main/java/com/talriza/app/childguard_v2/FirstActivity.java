@@ -30,7 +30,7 @@ public class FirstActivity extends FragmentActivity implements OnClickListener{
 		FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 		fragmentTransaction.setCustomAnimations(R.anim.new_dync_in_from_right, R.anim.new_dync_out_to_left);// 动画
 		fragmentTransaction.replace(R.id.tabcontent, new EmptyFragment(),"0");
-		fragmentTransaction.addToBackStack((String) null);
+		fragmentTransaction.addToBackStack(null);
 		fragmentTransaction.commit();
 
 	}
