@@ -11,8 +11,6 @@ import com.talriza.kit.json.JsonUtils;
 import com.talriza.kit.utils.ui.DialogUtil;
 import com.talriza.kit.utils.util.Out;
 
-import java.io.Serializable;
-
 /**
  * 用于处理网络请求返回的VWResponse
  */
@@ -51,7 +49,7 @@ class InputHandResponseListener implements Response.Listener {
 					DialogUtil.showMessage(InputHandActivity.instance, bean.getData().getInfo());
 					return;
 				}
-				in.putExtra("EPDataBind", (Serializable) bean.getData());
+				in.putExtra("EPDataBind", bean.getData());
 				in.putExtra("imei", activity.imeiInput.getText().toString());
 				in.putExtra("info", bean.getData().getInfo());
 				InputHandActivity.instance.startActivity(in);
