@@ -200,7 +200,7 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 
 				refreshList();
 			} else {
-				DialogUtil.showDialog(instance, "" + re.getInfo());
+				DialogUtil.showDialog(instance, re.getInfo());
 				if (re.getInfo().contains(appHolder.getString(R.string.Noshebei))) {
 					setButtonsEnabled(false);
 				}

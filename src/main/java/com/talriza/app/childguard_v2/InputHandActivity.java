@@ -47,7 +47,7 @@ public class InputHandActivity extends BaseActivity implements View.OnClickListe
         imeiHelp.setOnClickListener(this);
         imei = getIntent().getStringExtra("IEMI_STRING");
         if (imei != null) {
-            imeiInput.setText(imei + "");
+            imeiInput.setText(imei);
         }
 
     }

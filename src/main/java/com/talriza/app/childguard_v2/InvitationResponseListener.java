@@ -44,8 +44,7 @@ class InvitationResponseListener implements Response.Listener {
 						activity.appHolder.getString(R.string.shifouyaoqingbangding),
 						activity.appHolder.getString(R.string.tishi), pListener, nListener);
 			} else {
-				CustomToast.showText(activity.context, bean.getInfo()
-						+ "");
+				CustomToast.showText(activity.context, bean.getInfo());
 			}
 		}
 		activity.loadingHelper.hideProgress();
