@@ -57,8 +57,7 @@ public class InputHandActivity extends BaseActivity implements View.OnClickListe
     private void queryDeviceStatus(String imeiCode) {
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
-        String url = AppConfig.baseUrl + "/childbd/getdevstatus";
-        request.setUrl(url);
+        request.setUrl(AppConfig.baseUrl + "/childbd/getdevstatus");
         request.addParam("imei", imeiCode).addParam("token",
                 appHolder.getToken());
         request.setVListener(responseListener);

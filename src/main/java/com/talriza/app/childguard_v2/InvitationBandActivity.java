@@ -83,8 +83,7 @@ public class InvitationBandActivity extends BaseActivity implements ContactPicke
         VWRequest request = new VWRequest();
         request.setRequestType(AppConfig.requestType);
         request.setFlag(0);
-        String url = AppConfig.baseUrl + "/childbd/yqbangding";
-        request.setUrl(url);
+        request.setUrl(AppConfig.baseUrl + "/childbd/yqbangding");
         request.addParam("huiyuanid", memberId).addParam("token", appHolder.getToken()).addParam("shoujihao", phone);
         request.setVListener(responseListener);
         GsonRequest req = new GsonRequest(request, errorListener);
