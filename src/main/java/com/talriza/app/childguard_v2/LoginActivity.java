@@ -65,8 +65,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     public void onClick(View v) {
         if (v == loginButton) {
-            boolean allOk = validatePassword() ? true : false;
-            if (allOk) {
+            if (validatePassword()) {
                 loginRequester.login(phone, password, "");
             }
         } else if (v == forgotPasswordView) {
