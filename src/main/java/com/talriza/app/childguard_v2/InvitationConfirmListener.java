@@ -16,9 +16,8 @@ class InvitationConfirmListener implements DialogInterface.OnClickListener {
 		listener.activity.sendInviteSms(
 				listener.activity.activityContext,
 				listener.activity.getInputPhone(),
-				new StringBuilder(String.valueOf(listener.activity.appHolder.getString(R.string.woyaoqingHand)))
-						.append(listener.activity.member
-								.getXingming())
-						.append(listener.activity.appHolder.getString(R.string.tel)).toString());
+				listener.activity.appHolder.getString(R.string.woyaoqingHand)
+						+ listener.activity.member.getXingming()
+						+ listener.activity.appHolder.getString(R.string.tel));
 	}
 }
