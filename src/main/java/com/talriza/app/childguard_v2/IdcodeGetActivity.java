@@ -61,7 +61,7 @@ public class IdcodeGetActivity extends BaseActivity implements
     }
 
     protected boolean checkInput() {
-        boolean r = false;
+        boolean valid = false;
         password = passwordEdit.getText().toString();
         code = codeEdit.getText().toString();
 
@@ -72,9 +72,9 @@ public class IdcodeGetActivity extends BaseActivity implements
         } else if (password.length() > 20 || password.length() < 6) {
             DialogUtil.showDialog(instance, R.string.passLength);
         } else
-            r = true;
+            valid = true;
 
-        return r;
+        return valid;
     }
 
     protected void requestSmsCode(String phone, String pass, String tiaoyong) {
