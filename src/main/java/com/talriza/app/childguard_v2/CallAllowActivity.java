@@ -256,9 +256,9 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 			Out.warn(activityName, "onResume mlist is null ");
 	}
 
-	private void openAddPhone(int i) {
+	private void openAddPhone(int position) {
 		Intent intent = new Intent(this, AddPhoneActivity.class);
-		intent.putExtra("position", i);
+		intent.putExtra("position", position);
 		instance.startActivity(intent);
 	}
 
