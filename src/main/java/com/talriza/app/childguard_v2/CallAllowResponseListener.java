@@ -53,13 +53,13 @@ class CallAllowResponseListener implements Response.Listener {
 					activity.allowList.clear();
 					for (String item : allows) {
 						Out.error("server response-->" + item);
-						AllowCall t = new AllowCall();
+						AllowCall call = new AllowCall();
 						if(!StringUtils.isBlank(item))
 						{
-							t.setName("");
-							t.setTelephone(item);
+							call.setName("");
+							call.setTelephone(item);
 						}
-						activity.allowList.add(t);
+						activity.allowList.add(call);
 					}
 					activity.adapter = new TelephoneAdapter(CallAllowActivity.instance,
 							activity.allowList);
