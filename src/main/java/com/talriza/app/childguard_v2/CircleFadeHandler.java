@@ -31,8 +31,8 @@ class CircleFadeHandler extends Handler {
 				} else {
 					circle.setFillColor(Color.parseColor("#ee3e3e3e"));
 				}
-				Message n = activity.handler.obtainMessage(0, msg.arg1 + 1, 0, circle);
-				activity.handler.sendMessageDelayed(n, 500);
+				Message next = activity.handler.obtainMessage(0, msg.arg1 + 1, 0, circle);
+				activity.handler.sendMessageDelayed(next, 500);
 
 			}
 			break;
