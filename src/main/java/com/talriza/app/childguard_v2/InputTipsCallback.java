@@ -25,13 +25,13 @@ class InputTipsCallback implements Inputtips.InputtipsListener {
             // matches the shown entry position for position.
             this.owner.owner.tips = tipList;
             Out.error("tips : " + this.owner.owner.tips.size());
-            List<String> listString = new ArrayList<>();
+            List<String> tipNames = new ArrayList<>();
             for (int i = 0; i < tipList.size(); i++) {
-                listString.add(tipList.get(i).getName());
+                tipNames.add(tipList.get(i).getName());
             }
-            ArrayAdapter<String> aAdapter = new ArrayAdapter<>(this.owner.owner.activity.getApplicationContext(), R.layout.route_inputs, listString);
-            this.owner.owner.searchView.setAdapter(aAdapter);
-            aAdapter.notifyDataSetChanged();
+            ArrayAdapter<String> adapter = new ArrayAdapter<>(this.owner.owner.activity.getApplicationContext(), R.layout.route_inputs, tipNames);
+            this.owner.owner.searchView.setAdapter(adapter);
+            adapter.notifyDataSetChanged();
         }
     }
 }
