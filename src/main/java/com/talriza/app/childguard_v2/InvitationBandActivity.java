@@ -74,8 +74,8 @@ public class InvitationBandActivity extends BaseActivity implements ContactPicke
     }
 
 
-    public void setPhone(String aString) {
-        phoneInput.setText(aString);
+    public void setPhone(String phone) {
+        phoneInput.setText(phone);
     }
 
 
