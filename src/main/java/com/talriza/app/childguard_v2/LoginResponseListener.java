@@ -37,7 +37,7 @@ class LoginResponseListener implements Response.Listener<VWResponse> {
         // getData().
         NetBean<LoginBean> bean = JsonUtils.fromJson2(json, new LoginTypeToken(this).getType());
         if (bean.isOk()) {
-            String token = (bean.getData()).getToken();
+            String token = bean.getData().getToken();
             CommMethod.saveWithCache(this.owner.context, "token", token);
             Intent intent;
             //设备为0跳转到添加设备
