@@ -35,7 +35,7 @@ class AllUserResponseListener implements Response.Listener<VWResponse> {
         // The same JSON is parsed twice, as NetBean<useryhandhy> and as NetBean<Member>, and each
         // branch reads what it needs.
         NetBean<useryhandhy> bean = JsonUtils.fromJson2(json, new AllUserBeanTypeToken(this).getType());
-        NetBean<Member> bean2 = JsonUtils.fromJson2(json, new MemberTypeToken2(this).getType());
+        NetBean<Member> memberBean = JsonUtils.fromJson2(json, new MemberTypeToken2(this).getType());
         Out.errorWithTag("response geinfo", "bind:" + bean.getInfo());
         if (response.getRequestFlag() == 0) {
             if (bean.isOk()) {
@@ -43,7 +43,7 @@ class AllUserResponseListener implements Response.Listener<VWResponse> {
                 this.owner.listView.setAdapter(AllUserActivity.memberAdapter);
                 if (this.owner.member.isAdmin()) {
                     this.owner.adminLayout.setVisibility(View.VISIBLE);
-                    Out.error("shuju " + bean2.getData());
+                    Out.error("shuju " + memberBean.getData());
                     // The right button shows only with more than one member. A count of 1 hides
                     // it, and 0 leaves it as it was.
                     if (AllUserActivity.memberAdapter.getCount() == 1) {
@@ -60,7 +60,7 @@ class AllUserResponseListener implements Response.Listener<VWResponse> {
             // For flag 0, a non-ok bean shows no message and only hides progress.
             if (bean.isOk()) {
                 // The reply lists the devices the user still has.
-                owner.memberAdapter2 = new MemberAdapter2(this.owner.context, bean2.getDatas());
+                owner.memberAdapter2 = new MemberAdapter2(this.owner.context, memberBean.getDatas());
                 this.owner.listView.setAdapter(owner.memberAdapter2);
                 AllUserActivity.instance.finish();
             }
