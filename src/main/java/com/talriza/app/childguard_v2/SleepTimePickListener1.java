@@ -15,7 +15,7 @@ class SleepTimePickListener1 implements AdvTimePicker.OnTimeSelectedListener {
 
     @Override
     public void onTimeSelected(AdvTimePicker picker, String from, String to) {
-        activity.time1From.setText(from + "");
-        activity.time1To.setText(to + "");
+        activity.time1From.setText(from);
+        activity.time1To.setText(to);
     }
 }

@@ -15,7 +15,7 @@ class SleepTimePickListener2 implements AdvTimePicker.OnTimeSelectedListener {
 
     @Override
     public void onTimeSelected(AdvTimePicker picker, String from, String to) {
-        activity.time2From.setText(from + "");
-        activity.time2To.setText(to + "");
+        activity.time2From.setText(from);
+        activity.time2To.setText(to);
     }
 }

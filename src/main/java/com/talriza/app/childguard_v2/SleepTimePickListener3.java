@@ -15,7 +15,7 @@ class SleepTimePickListener3 implements AdvTimePicker.OnTimeSelectedListener {
 
     @Override
     public void onTimeSelected(AdvTimePicker picker, String from, String to) {
-        activity.time3From.setText(from + "");
-        activity.time3To.setText(to + "");
+        activity.time3From.setText(from);
+        activity.time3To.setText(to);
     }
 }

@@ -15,7 +15,7 @@ class SleepTimePickListener4 implements AdvTimePicker.OnTimeSelectedListener {
 
     @Override
     public void onTimeSelected(AdvTimePicker picker, String from, String to) {
-        activity.time4From.setText(from + "");
-        activity.time4To.setText(to + "");
+        activity.time4From.setText(from);
+        activity.time4To.setText(to);
     }
 }

@@ -15,7 +15,7 @@ class SleepTimePickListener5 implements AdvTimePicker.OnTimeSelectedListener {
 
     @Override
     public void onTimeSelected(AdvTimePicker picker, String from, String to) {
-        activity.time5From.setText(from + "");
-        activity.time5To.setText(to + "");
+        activity.time5From.setText(from);
+        activity.time5To.setText(to);
     }
 }

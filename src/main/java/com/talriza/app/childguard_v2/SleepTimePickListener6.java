@@ -15,7 +15,7 @@ class SleepTimePickListener6 implements AdvTimePicker.OnTimeSelectedListener {
 
     @Override
     public void onTimeSelected(AdvTimePicker picker, String from, String to) {
-        activity.time6From.setText(from + "");
-        activity.time6To.setText(to + "");
+        activity.time6From.setText(from);
+        activity.time6To.setText(to);
     }
 }
