@@ -32,7 +32,7 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
         String responseJson = response.getJsonString();
         Out.debugWithTag("response", "" + responseJson);
 
-        NetBean<sercanshu> netBean2 = (NetBean<sercanshu>) JsonUtils.fromJson2(
+        NetBean<sercanshu> netBean2 = JsonUtils.fromJson2(
                 responseJson, new SercanshuNetBeanType2(
                         this).getType());
 
