@@ -56,8 +56,7 @@ class MainResponseListener implements Response.Listener {
                 activity.finish();
             } else {
 
-                CustomToast.showText(activity.context, bean.getInfo()
-                        + "");
+                CustomToast.showText(activity.context, bean.getInfo());
                 if (bean.getInfo().contains(activity.appHolder2.getString(R.string.overId))) {
                     Intent in = new Intent(activity.context,
                             RegisterActivity.class);
@@ -71,7 +70,7 @@ class MainResponseListener implements Response.Listener {
                     json, new MobileVersionTypeToken(this).getType());
             Out.infoWithTag("xinxi", MainActivity.appVersion);
             if (best.isOk()) {
-                String url = bean.getInfo() + "";
+                String url = bean.getInfo();
                 Out.info("==>" + url);
                 DialogInterface.OnClickListener yListener = new UpgradeDialogListener(this, url);
                 DialogInterface.OnClickListener nListener = new UpgradeCancelListener(this);

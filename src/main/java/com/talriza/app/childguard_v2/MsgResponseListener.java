@@ -71,9 +71,9 @@ class MsgResponseListener implements Response.Listener<VWResponse> {
 				default:
 					break;
 				}
-				CustomToast.showText(MsgActivity.instance, bean.getInfo() + "");
+				CustomToast.showText(MsgActivity.instance, bean.getInfo());
 			} else {
-				CustomToast.showText(MsgActivity.instance, bean.getInfo() + "");
+				CustomToast.showText(MsgActivity.instance, bean.getInfo());
 				if (bean.getInfo().contains(
 						activity.appHolder.getString(R.string.overId))) {
 

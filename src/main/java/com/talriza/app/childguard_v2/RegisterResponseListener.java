@@ -62,7 +62,7 @@ class RegisterResponseListener implements Response.Listener<VWResponse> {
 					new RegisterVersionType().getType());
 			Out.infoWithTag("xinxi", StringUtils.describeFields(bt));
 			if (bt.isOk()) {
-				String info = "" + bean.getInfo();
+				String info = bean.getInfo();
 
 				RegisterUpgradeListener lisene = new RegisterUpgradeListener(this, info);
 				RegisterCancelListener gf = new RegisterCancelListener(this);

@@ -33,7 +33,7 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
         Out.debugWithTag("response", "" + responseJson);
         NetBean<sercanshu> netBean2 = JsonUtils.fromJson2(
                 responseJson, new SercanshuNetBeanType(this).getType());
-        Out.errorWithTag("response geinfo", "" + netBean2.getInfo());
+        Out.errorWithTag("response geinfo", netBean2.getInfo());
         if (response.getRequestFlag() == 0) {
             if (netBean2.isOk()) {
                 // Only the first data entry is read. Its appcanshu holds the comma-separated

@@ -293,7 +293,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 				}
 
 			} else {
-				DialogUtil.showTextMessage(instance, bean.getInfo() + "");
+				DialogUtil.showTextMessage(instance, bean.getInfo());
 			}
 			break;
 

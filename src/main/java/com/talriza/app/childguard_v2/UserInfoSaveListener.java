@@ -24,7 +24,7 @@ class UserInfoSaveListener implements Response.Listener<VWResponse> {
         Out.debugWithTag("response", json + "");
         // The save reply carries the updated Member, parsed with MemberBeanType.
         NetBean<Member> netBean = JsonUtils.fromJson2(json, new MemberBeanType(this).getType());
-        Out.errorWithTag("response geinfo", netBean.getInfo() + "");
+        Out.errorWithTag("response geinfo", netBean.getInfo());
         if (netBean.isOk()) {
             Member member = netBean.getData();
             // On success the form shows the returned member plus an OK message; on failure only
