@@ -52,7 +52,7 @@ public class OpinionActivity extends BaseActivity implements View.OnClickListene
 		opinionInput = viewFinder.findEditText(R.id.et_opinion);
 		submitButton = viewFinder.findButton(R.id.btn_submit);
 		submitButton.setOnClickListener(this);
-		appVersion = AppInfoUtil.getVersionName(instance) + "";
+		appVersion = AppInfoUtil.getVersionName(instance);
 		phoneType = SystemUtils.getDeviceInfo(instance).toString();
 		userPhone = MApplication.appData.getUserphone();
 		initTitleBar();

@@ -81,7 +81,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 		
 		phoneType = "android";
-		appVersion = AppInfoUtil.getVersionName(instance) + "";
+		appVersion = AppInfoUtil.getVersionName(instance);
 		checkVersion(phoneType, appVersion);
 	}
 

@@ -131,7 +131,7 @@ public class RelationDetailActivity extends BaseActivity implements
 				if(StringUtils.isBlank(this.relation.getPhone())){
 					builder.append("#");
 				}else{
-					builder.append(this.relation.getRelationCode() + "");
+					builder.append(this.relation.getRelationCode());
 					builder.append("~" 
 							+ this.relation.getPhone());
 					builder.append("*" 
@@ -142,7 +142,7 @@ public class RelationDetailActivity extends BaseActivity implements
 				if(StringUtils.isBlank(rel.getPhone())){
 					builder.append("#");
 				}else{
-					builder.append(rel.getRelationCode() + "");
+					builder.append(rel.getRelationCode());
 					builder.append("~" 
 							+ rel.getPhone());
 					builder.append("*" 

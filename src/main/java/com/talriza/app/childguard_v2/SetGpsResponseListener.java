@@ -76,7 +76,7 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
                             || "25-25".equals(times[2])) {
                         activity.offLabel.setText(SetGpsActivity.offText);
                     } else {
-                        activity.offLabel.setText("" + times[2]);
+                        activity.offLabel.setText(times[2]);
                     }
                 }
             } else {

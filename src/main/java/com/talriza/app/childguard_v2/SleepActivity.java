@@ -139,7 +139,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 		} else {
 			saveButton.setVisibility(View.VISIBLE);
 			setTimeRowsEnabled(true);
-			requestSleepSettings("" + userId, member.getModel() + "", "STSILENT");
+			requestSleepSettings(userId, member.getModel() + "", "STSILENT");
 		}
 		if (!member.isAdmin()) {
 			setTimeRowsEnabled(false);
@@ -193,7 +193,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		if (v == saveButton) {
 			collectTimes();
-			saveSleepSettings("" + userId, member.getModel() + "",
+			saveSleepSettings(userId, member.getModel() + "",
 					sleepState, silentString);
 		} else if (v == sleepCheckBox) {
 

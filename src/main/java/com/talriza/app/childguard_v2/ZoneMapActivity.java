@@ -288,7 +288,7 @@ public class ZoneMapActivity extends MapActivity implements AMapLocationListener
 		}
 
 		public void saveLocalFields() {
-			zone.setMingcheng(zoneNameEdit.getText().toString() + "");
+			zone.setMingcheng(zoneNameEdit.getText().toString());
 			zone.setBanjing(this.radius);
 		}
 
