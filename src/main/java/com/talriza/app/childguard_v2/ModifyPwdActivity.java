@@ -33,7 +33,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private String confirmPass;
     private ViewFinder passwordDialog;
     private Button sureButton;
-    TitleBar2 loadingHelper;
+    TitleBar2 titleBar;
 
 
     Response.ErrorListener errorListener = new ModifyPwdErrorListener(this);
@@ -56,9 +56,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void initTitle() {
-        loadingHelper = new TitleBar2(this);
-        loadingHelper.setTitle(appHolder.getString(R.string.change_pass));
-        loadingHelper.setButtonListener(new ModifyPwdBackListener(this));
+        titleBar = new TitleBar2(this);
+        titleBar.setTitle(appHolder.getString(R.string.change_pass));
+        titleBar.setButtonListener(new ModifyPwdBackListener(this));
     }
 
     /**

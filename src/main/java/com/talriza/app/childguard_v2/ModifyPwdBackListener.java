@@ -13,7 +13,7 @@ import com.talriza.app.childguard_v2.base.TitleBar2;
 
 		@Override
 		public void onClick(ImageButton v) {
-			if (v == activity.loadingHelper.leftButton) {
+			if (v == activity.titleBar.leftButton) {
 				ModifyPwdActivity.instance.finish();
 			}
 		}
