@@ -31,7 +31,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private String oldPass;
     private String newPass;
     private String confirmPass;
-    private ViewFinder passwordDialog;
+    private ViewFinder viewFinder;
     private Button sureButton;
     TitleBar2 titleBar;
 
@@ -45,11 +45,11 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_modify_pwd);
         instance = this;
-        passwordDialog = new ViewFinder(this);
-        oldPassInput = passwordDialog.findEditText(R.id.et_oldpass);
-        newPassInput = passwordDialog.findEditText(R.id.et_newpass);
-        confirmPassInput = passwordDialog.findEditText(R.id.et_cp_surepass);
-        sureButton = passwordDialog.findButton(R.id.btn_sure);
+        viewFinder = new ViewFinder(this);
+        oldPassInput = viewFinder.findEditText(R.id.et_oldpass);
+        newPassInput = viewFinder.findEditText(R.id.et_newpass);
+        confirmPassInput = viewFinder.findEditText(R.id.et_cp_surepass);
+        sureButton = viewFinder.findButton(R.id.btn_sure);
         sureButton.setOnClickListener(this);
         /** Initiating title bar **/
         initTitle();
