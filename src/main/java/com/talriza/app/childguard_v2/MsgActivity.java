@@ -26,7 +26,7 @@ public class MsgActivity extends BaseActivity {
     DeleteListView msgList;
     MessageAdapter msgAdapter;
     String msgType = "0";
-    TitleBar2 loadingHelper;
+    TitleBar2 titleBar;
 
 
     Response.ErrorListener errorListener = new MsgErrorListener(this);
@@ -38,9 +38,9 @@ public class MsgActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_msg);
         instance = this;
-        loadingHelper = new TitleBar2(instance);
-        loadingHelper.setTitle(appHolder.getString(R.string.message));
-        loadingHelper.showProgress();
+        titleBar = new TitleBar2(instance);
+        titleBar.setTitle(appHolder.getString(R.string.message));
+        titleBar.showProgress();
         newMsgView = (TextView) findViewById(R.id.tv_newMsg);
         filterGroup = (RadioGroup) findViewById(R.id.rg_msg);
         msgList = (DeleteListView) findViewById(R.id.list_msg);

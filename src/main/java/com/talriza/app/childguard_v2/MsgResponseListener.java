@@ -25,7 +25,7 @@ class MsgResponseListener implements Response.Listener<VWResponse> {
 	@Override
 	public void onResponse(VWResponse response) {
 		activity.hideLoading();
-		activity.loadingHelper.hideProgress();
+		activity.titleBar.hideProgress();
 		String jsonStr = response.getJsonString();
 		Out.debugWithTag("response", "" + response.getJsonString());
 		NetBean<usermessages> bean = JsonUtils.fromJson2(jsonStr,

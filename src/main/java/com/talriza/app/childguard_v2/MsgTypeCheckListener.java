@@ -13,7 +13,7 @@ class MsgTypeCheckListener implements RadioGroup.OnCheckedChangeListener {
 
 	@Override
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
-		activity.loadingHelper.showProgress();
+		activity.titleBar.showProgress();
 		switch (checkedId) {
 		case R.id.rbt_sys_msg:
 
