@@ -60,7 +60,7 @@ public class MainActivity extends StatusBarActivity {
     ArrayList<Member> members = new ArrayList<Member>();
     // current page
     int currentTab;
-    String tempString;
+    String memberSex;
     // fragments
     MapFragment mapFragment = null;// 地图
     TrackFragment trackFragment = null; // 足迹

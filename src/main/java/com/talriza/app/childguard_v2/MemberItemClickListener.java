@@ -24,13 +24,13 @@ class MemberItemClickListener implements AdapterView.OnItemClickListener {
         Member m = activity.memberAdapter.getMembers().get(position);
         activity.appHolder2.setCurrentMember(m);
         activity.refreshCurrentTab();
-        activity.tempString = activity.appHolder2.getCurrentMember().getSex();
-        if (activity.tempString
+        activity.memberSex = activity.appHolder2.getCurrentMember().getSex();
+        if (activity.memberSex
                 .equals(activity.appHolder2.getString(R.string.txnan))) {
             activity.memberAvatar
                     .setImageResource(R.drawable.img_huiyuan_boy);
 
-        } else if (activity.tempString
+        } else if (activity.memberSex
                 .equals(activity.appHolder2.getString(R.string.txnv))) {
             activity.memberAvatar
                     .setImageResource(R.drawable.img_huiyuan_girl);
