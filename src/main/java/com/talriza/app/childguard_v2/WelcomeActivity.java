@@ -25,7 +25,7 @@ import com.tencent.stat.StatService;
  * 欢迎启动界面
  */
 public class WelcomeActivity extends BaseActivity {
-   public PreferenceStore dialogHelper = null;
+   public PreferenceStore preferences = null;
    @SuppressLint("HandlerLeak")
    Handler handler = new WelcomeHandler(this);
     Response.ErrorListener loginErrorListener= new WelcomeErrorListener(this);
@@ -33,7 +33,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        dialogHelper = new PreferenceStore(context);
+        preferences = new PreferenceStore(context);
         this.setContentLayout(R.layout.activity_welcome);
         handler.sendEmptyMessageDelayed(0,1500);
         // tencent
