@@ -54,7 +54,7 @@ public class RelationDetailActivity extends BaseActivity implements
 	userguanxi selectedType = null;
 	HashMap<String, userguanxi> typesByCode = new HashMap<String, userguanxi>();
 	HashMap<String, userguanxi> typesByName = new HashMap<String, userguanxi>();
-	Dialog progressDialog2 = null;
+	Dialog loadingDialog = null;
 	
 	ContactPicker contactPicker = null;
 	int selectedPosition = -1;
@@ -209,10 +209,10 @@ public class RelationDetailActivity extends BaseActivity implements
 	 */
 	@Override
 	public void showLoading(String message) {
-		if (progressDialog2 != null)
-			progressDialog2.dismiss();
-		progressDialog2 = LoadingDialogs.create(context, message, true, false);
-		progressDialog2.show();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
+		loadingDialog = LoadingDialogs.create(context, message, true, false);
+		loadingDialog.show();
 	}
 	
 	/**
@@ -220,7 +220,7 @@ public class RelationDetailActivity extends BaseActivity implements
 	 */
 	@Override
 	public void hideLoading() {
-		progressDialog2.dismiss();
+		loadingDialog.dismiss();
 	}
 	
 	@Override
