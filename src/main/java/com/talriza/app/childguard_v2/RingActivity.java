@@ -12,7 +12,7 @@ import com.talriza.childguard.R;
 
 public class RingActivity extends FragmentActivity {
 	public TitleBar2 titleBar;
-	RingFragment mapFragment = null;
+	RingFragment ringFragment = null;
 	static RingActivity instance = null;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
