@@ -24,10 +24,10 @@ public class RingActivity extends FragmentActivity {
 		fragment.setRingActivity(this);
 		showFragment(R.id.fl_map, fragment);
 	}
-	public void showFragment(int view, RingFragment obj) {
+	public void showFragment(int id, RingFragment fragment) {
 		FragmentManager fragmentMg = getSupportFragmentManager();
 		FragmentTransaction trans = fragmentMg.beginTransaction();
-		trans.add(view, obj);
+		trans.add(id, fragment);
 		trans.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
 		trans.commit();
 	}
