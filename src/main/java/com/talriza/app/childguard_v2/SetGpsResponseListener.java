@@ -31,14 +31,14 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
     public void onResponse(VWResponse response) {
         String responseJson = response.getJsonString();
         Out.debugWithTag("response", "" + responseJson);
-        NetBean<sercanshu> netBean2 = JsonUtils.fromJson2(
+        NetBean<sercanshu> netBean = JsonUtils.fromJson2(
                 responseJson, new SercanshuNetBeanType(this).getType());
-        Out.errorWithTag("response geinfo", netBean2.getInfo());
+        Out.errorWithTag("response geinfo", netBean.getInfo());
         if (response.getRequestFlag() == 0) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
                 // Only the first data entry is read. Its appcanshu holds the comma-separated
                 // fields.
-                sercanshu num = netBean2.getDatas().get(0);
+                sercanshu num = netBean.getDatas().get(0);
                 String appcanshu = num.getAppcanshu();
                 // The fields are the GPS flag, the upload time and the off range. For example
                 // "1,0,25-25" checks GPS, selects the automatic option and shows offText.
@@ -80,7 +80,7 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
                     }
                 }
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 // An info text containing the overId string closes MainActivity and this screen
                 // and opens RegisterActivity.
                 if (tips.contains(activity.app
@@ -98,13 +98,13 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
                                 tips);
             }
         } else if (response.getRequestFlag() == 1) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
             	DialogInterface.OnClickListener updateListener = new UpdateConfirmListener(this);
             	DialogInterface.OnClickListener finishListener = new FinishOnConfirmListener(this);
                 DialogUtil.showConfirm(SetGpsActivity.currentInstance, activity.app.getString(R.string.txXiugaiOk), activity.app.getString(R.string.tishi),
                 		updateListener, finishListener);
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 if (tips.contains(activity.app
                         .getString(R.string.overId))) {
                     MainActivity.getInstance().finish();

@@ -32,16 +32,16 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
         String responseJson = response.getJsonString();
         Out.debugWithTag("response", "" + responseJson);
 
-        NetBean<sercanshu> netBean2 = JsonUtils.fromJson2(
+        NetBean<sercanshu> netBean = JsonUtils.fromJson2(
                 responseJson, new SercanshuNetBeanType2(
                         this).getType());
 
         if (response.getRequestFlag() == 0) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
                 activity.showEditButton();
                 // Only the first data entry is read (none reads as no numbers). Its appcanshu is a
                 // comma-separated list of numbers.
-                ArrayList<sercanshu> datas = netBean2.getDatas();
+                ArrayList<sercanshu> datas = netBean.getDatas();
                 String appcanshu = datas == null || datas.isEmpty() ? "" : datas.get(0).getAppcanshu();
                 Out.warnWithTag("num", appcanshu);
                 // For example "111,,222" gives phoneOne "111", phoneTwo " " and phoneThree "222",
@@ -80,7 +80,7 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
                 // above.
                 activity.addTextWatchers();
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 // An info text containing the overId string closes MainActivity and this screen
                 // and opens RegisterActivity.
                 if (tips.contains(activity.app
@@ -98,10 +98,10 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
                         tips);
             }
         } else if (response.getRequestFlag() == 1) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
                 activity.showEditButton();
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 if (tips.contains(activity.app
                         .getString(R.string.overId))) {
                     MainActivity.getInstance().finish();
