@@ -296,23 +296,23 @@ public class ZoneMapActivity extends MapActivity implements AMapLocationListener
 			saveLocalFields();
 			Member member = appHolder3.getMember();
 			String userId = member.getUserhuiyuanid()+"";
-			VWRequest request1 = new VWRequest();
-			request1.setRequestType(AppConfig.requestType);
-			request1.addParam("huiyuanid",userId ).addParam("mingcheng", zone.getMingcheng()).
+			VWRequest request = new VWRequest();
+			request.setRequestType(AppConfig.requestType);
+			request.addParam("huiyuanid",userId ).addParam("mingcheng", zone.getMingcheng()).
 			addParam("px", zone.getPx()).addParam("py", zone.getPy()).
 			addParam("banjing", zone.getBanjing()+"").addParam("baojingflag",zone.getBaojingflag()+"").
 			addParam("status",zone.getStatus()+"").addParam("token", appHolder3.getToken());
 			if(isNew == false){
-				request1.addParam("jianhuquyuid", zone.getJianhuquyuid()+"");
+				request.addParam("jianhuquyuid", zone.getJianhuquyuid()+"");
 				Out.info("Modify data id:"+zone.getJianhuquyuid());
-				request1.setUrl(AppConfig.baseUrl + "/childset/updatejianhuquyu");
+				request.setUrl(AppConfig.baseUrl + "/childset/updatejianhuquyu");
 			}else{
-				request1.setUrl(AppConfig.baseUrl + "/childset/addjianhuquyu");
+				request.setUrl(AppConfig.baseUrl + "/childset/addjianhuquyu");
 			}
-			request1.addParam("maptype", "1");
-			request1.setVListener(saveListener);
+			request.addParam("maptype", "1");
+			request.setVListener(saveListener);
 
-			GsonRequest gsonRequest = new GsonRequest(request1, saveErrorListener);
+			GsonRequest gsonRequest = new GsonRequest(request, saveErrorListener);
 			requestQueue.addRequest(gsonRequest);
 			requestQueue.start();
 			showLoading();
