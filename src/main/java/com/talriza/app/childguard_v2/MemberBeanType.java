@@ -9,9 +9,9 @@ import com.talriza.app.childguard_v2.bean.Member;
  */
 @SuppressWarnings("unused")
 class MemberBeanType extends TypeToken<NetBean<Member>> {
-    final UserInfoSaveListener activity;
+    final UserInfoSaveListener listener;
 
-    MemberBeanType(UserInfoSaveListener activity) {
-        this.activity = activity;
+    MemberBeanType(UserInfoSaveListener listener) {
+        this.listener = listener;
     }
 }

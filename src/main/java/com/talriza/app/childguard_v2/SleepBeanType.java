@@ -9,9 +9,9 @@ import com.talriza.app.childguard_v2.bean.sercanshu;
  */
 @SuppressWarnings("unused")
 class SleepBeanType extends TypeToken<NetBean<sercanshu>> {
-    final SleepResponseListener activity;
+    final SleepResponseListener listener;
 
-    SleepBeanType(SleepResponseListener activity) {
-        this.activity = activity;
+    SleepBeanType(SleepResponseListener listener) {
+        this.listener = listener;
     }
 }

@@ -4,15 +4,15 @@ import android.content.DialogInterface;
 
 @SuppressWarnings("unused")
 class SleepCancelListener implements DialogInterface.OnClickListener {
-    final SleepResponseListener activity;
+    final SleepResponseListener listener;
 
-    SleepCancelListener(SleepResponseListener activity) {
-        this.activity = activity;
+    SleepCancelListener(SleepResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Declining the confirmation closes the sleep screen without sending anything.
-        activity.activity.finish();
+        listener.activity.finish();
     }
 }

@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 
 @SuppressWarnings("unused")
 class SleepUpdateConfirmListener implements DialogInterface.OnClickListener {
-    final SleepResponseListener activity;
+    final SleepResponseListener listener;
 
-    SleepUpdateConfirmListener(SleepResponseListener activity) {
-        this.activity = activity;
+    SleepUpdateConfirmListener(SleepResponseListener listener) {
+        this.listener = listener;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reaches the activity through the response listener and sends the text UPDATE by SMS to
         // member.getDianhua().
-        activity.activity.sendSms(SleepActivity.instance, activity.activity.member.getDianhua(), "UPDATE");
+        listener.activity.sendSms(SleepActivity.instance, listener.activity.member.getDianhua(), "UPDATE");
     }
 }

@@ -9,9 +9,9 @@ import com.talriza.app.childguard_v2.bean.infoData;
  */
 @SuppressWarnings("unused")
 class UserInfoBeanType extends TypeToken<NetBean<infoData>> {
-    final UserInfoResponseListener activity;
+    final UserInfoResponseListener listener;
 
-    UserInfoBeanType(UserInfoResponseListener activity) {
-        this.activity = activity;
+    UserInfoBeanType(UserInfoResponseListener listener) {
+        this.listener = listener;
     }
 }
