@@ -7,11 +7,11 @@ import com.talriza.kit.utils.ui.download.DownloadDialog;
 
 	class RegisterUpgradeListener implements DialogInterface.OnClickListener {
 		final RegisterResponseListener owner;
-		private final String version;
+		private final String url;
 		
-	 RegisterUpgradeListener(RegisterResponseListener owner, String version) {
+	 RegisterUpgradeListener(RegisterResponseListener owner, String url) {
 			this.owner = owner;
-			this.version = version;
+			this.url = url;
 		}
 
 		@Override
@@ -20,7 +20,7 @@ import com.talriza.kit.utils.ui.download.DownloadDialog;
 
 			ad.setTitle(owner.activity.appHolder.getString(R.string.app_ruanjianshengji));
 			ad.setButtonText(owner.activity.appHolder.getString(R.string.txquxiao));
-			ad.setUrl(version);
+			ad.setUrl(url);
 			ad.startDownload();
 		}
 	}

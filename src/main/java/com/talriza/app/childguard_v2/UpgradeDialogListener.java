@@ -8,11 +8,11 @@ import com.talriza.kit.utils.ui.download.DownloadDialog;
 class UpgradeDialogListener implements DialogInterface.OnClickListener {
 	final MainResponseListener listener;
 
-	private final String message;
+	private final String url;
 
-	UpgradeDialogListener(MainResponseListener listener, String message) {
+	UpgradeDialogListener(MainResponseListener listener, String url) {
 		this.listener = listener;
-		this.message = message;
+		this.url = url;
 	}
 
 	@Override
@@ -20,7 +20,7 @@ class UpgradeDialogListener implements DialogInterface.OnClickListener {
 		DownloadDialog dlDialog = new DownloadDialog(listener.activity.context);
 		dlDialog.setTitle(listener.activity.appHolder2.getString(R.string.app_ruanjianshengji));
 		dlDialog.setButtonText(listener.activity.appHolder2.getString(R.string.txquxiao));
-		dlDialog.setUrl(message);
+		dlDialog.setUrl(url);
 		dlDialog.startDownload();
 	}
 }
