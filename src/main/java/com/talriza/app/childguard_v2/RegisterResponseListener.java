@@ -39,37 +39,37 @@ class RegisterResponseListener implements Response.Listener<VWResponse> {
 
 		if (response.getRequestFlag() != 2 && bean.getInfo().equals("0")) {
 
-			Intent it = new Intent(RegisterActivity.instance, LoginActivity.class);
-			it.putExtra("phone", activity.phone);
-			RegisterActivity.instance.startActivity(it);
+			Intent intent = new Intent(RegisterActivity.instance, LoginActivity.class);
+			intent.putExtra("phone", activity.phone);
+			RegisterActivity.instance.startActivity(intent);
 			activity.finish();
 
 		} else if (response.getRequestFlag() != 2 && bean.getInfo().equals("1")) {
 			RegisterIdcodeDialogListener listener = new RegisterIdcodeDialogListener(this);
-			RegisterDismissListener l = new RegisterDismissListener(this);
+			RegisterDismissListener dismissListener = new RegisterDismissListener(this);
 			
 			DialogUtil.showConfirmDialog(
 					RegisterActivity.instance,
 					activity.appHolder.getString(R.string.txSendOut)
 							+ activity.appHolder.getString(R.string.txSend) + activity.phone,
-					activity.appHolder.getString(R.string.tishi), listener, l);
+					activity.appHolder.getString(R.string.tishi), listener, dismissListener);
 
 		}
 
 		else if (response.getRequestFlag() == 2) {
 
-			NetBean<mobbanben> bt = JsonUtils.fromJson2(jsonStr,
+			NetBean<mobbanben> versionBean = JsonUtils.fromJson2(jsonStr,
 					new RegisterVersionType().getType());
-			Out.infoWithTag("xinxi", StringUtils.describeFields(bt));
-			if (bt.isOk()) {
+			Out.infoWithTag("xinxi", StringUtils.describeFields(versionBean));
+			if (versionBean.isOk()) {
 				String info = bean.getInfo();
 
-				RegisterUpgradeListener lisene = new RegisterUpgradeListener(this, info);
-				RegisterCancelListener gf = new RegisterCancelListener(this);
+				RegisterUpgradeListener upgradeListener = new RegisterUpgradeListener(this, info);
+				RegisterCancelListener cancelListener = new RegisterCancelListener(this);
 				DialogUtil.showConfirmDialog(RegisterActivity.instance,
 						activity.appHolder.getString(R.string.tishi_shengji),
 						activity.appHolder.getString(R.string.tishi),
-						lisene, gf);
+						upgradeListener, cancelListener);
 			}
 		}
 
