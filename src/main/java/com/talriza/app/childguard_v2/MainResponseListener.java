@@ -66,10 +66,10 @@ class MainResponseListener implements Response.Listener {
             }
             activity.hideLoading();
         } else if (response.getRequestFlag() == 2) {
-            NetBean<mobbanben> best = JsonUtils.fromJson2(
+            NetBean<mobbanben> versionBean = JsonUtils.fromJson2(
                     json, new MobileVersionTypeToken(this).getType());
             Out.infoWithTag("xinxi", MainActivity.appVersion);
-            if (best.isOk()) {
+            if (versionBean.isOk()) {
                 String url = bean.getInfo();
                 Out.info("==>" + url);
                 DialogInterface.OnClickListener yListener = new UpgradeDialogListener(this, url);
