@@ -27,8 +27,7 @@ class MainResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        VWResponse vw = (VWResponse) response;
-        handleResponse(vw);
+        handleResponse((VWResponse) response);
     }
 
     public void handleResponse(VWResponse response) {
