@@ -72,8 +72,7 @@ class SleepResponseListener implements Response.Listener<VWResponse> {
                 // Info containing the overId text closes MainActivity and this screen and opens
                 // RegisterActivity. The info is shown either way.
                 if (netBean.getInfo().contains(activity.appHolder.getString(R.string.overId))) {
-                    MainActivity m = MainActivity.getInstance();
-                    m.finish();
+                    MainActivity.getInstance().finish();
                     Intent intent = new Intent(SleepActivity.instance, RegisterActivity.class);
                     SleepActivity.instance.startActivity(intent);
                     SleepActivity.instance.finish();
@@ -89,8 +88,7 @@ class SleepResponseListener implements Response.Listener<VWResponse> {
                 DialogUtil.showConfirmDialog(SleepActivity.instance, activity.appHolder.getString(R.string.txXiugaiOk), activity.appHolder.getString(R.string.tishi), confirmListener, cancelListener);
             } else {
                 if (netBean.getInfo().contains(activity.appHolder.getString(R.string.overId))) {
-                    MainActivity m = MainActivity.getInstance();
-                    m.finish();
+                    MainActivity.getInstance().finish();
                     Intent intent = new Intent(SleepActivity.instance, RegisterActivity.class);
                     SleepActivity.instance.startActivity(intent);
                     SleepActivity.instance.finish();

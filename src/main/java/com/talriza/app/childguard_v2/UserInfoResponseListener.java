@@ -35,8 +35,7 @@ class UserInfoResponseListener implements Response.Listener<VWResponse> {
             // Info containing the overId text closes MainActivity and this screen and opens
             // RegisterActivity. The info message is shown either way.
             if (netBean.getInfo().contains(activity.appHolder.getString(R.string.overId))) {
-                MainActivity m = MainActivity.getInstance();
-                m.finish();
+                MainActivity.getInstance().finish();
                 Intent intent = new Intent(UserInfoActivity.currentActivity, RegisterActivity.class);
                 UserInfoActivity.currentActivity.startActivity(intent);
                 UserInfoActivity.currentActivity.finish();
