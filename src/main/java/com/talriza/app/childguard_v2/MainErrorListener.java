@@ -13,7 +13,7 @@ class MainErrorListener implements Response.ErrorListener{
 		this.activity = activity;
 	}
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		// 提示服务器错误
 		CustomToast.showText(activity.context,
 				activity.appHolder2.getString(R.string.server_error));

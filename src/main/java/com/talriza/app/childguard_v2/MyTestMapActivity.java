@@ -121,32 +121,32 @@ public class MyTestMapActivity extends BaseActivity implements AMapLocationListe
 	}
 
 	@Override
-	public View getInfoContents(Marker arg0) {
-		InfoWindowHolder holder = InfoWindowHolder.obtain(this, arg0);
-		Out.info("getInfoContents : " + arg0.getPosition());
+	public View getInfoContents(Marker marker) {
+		InfoWindowHolder holder = InfoWindowHolder.obtain(this, marker);
+		Out.info("getInfoContents : " + marker.getPosition());
 		return holder.view;
 	}
 
 	@Override
-	public View getInfoWindow(Marker arg0) {
-		InfoWindowHolder holder = InfoWindowHolder.obtain(this, arg0);
-		Out.info("getInfoWindow : " + arg0.getPosition());
+	public View getInfoWindow(Marker marker) {
+		InfoWindowHolder holder = InfoWindowHolder.obtain(this, marker);
+		Out.info("getInfoWindow : " + marker.getPosition());
 		return holder.view;
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
-		Out.info("onInfoWindowClick:" + arg0.getPosition().toString());
+	public void onInfoWindowClick(Marker marker) {
+		Out.info("onInfoWindowClick:" + marker.getPosition().toString());
 	}
 
 	public static class InfoWindowHolder extends ViewFinder {
 		TextView tv01, tv02, tv03;
 
-		public static InfoWindowHolder obtain(Context context, Marker obj) {
-			View view = (View) obj.getObject();
+		public static InfoWindowHolder obtain(Context context, Marker marker) {
+			View view = (View) marker.getObject();
 			if (view == null) {
 				view = LayoutInflater.from(context).inflate(R.layout.layout_info, null);
-				obj.setObject(view);
+				marker.setObject(view);
 			}
 			return new InfoWindowHolder(view);
 		}
@@ -164,8 +164,8 @@ public class MyTestMapActivity extends BaseActivity implements AMapLocationListe
 	}
 
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
-		Out.info("onMarkerClick:" + arg0.getPosition());
+	public boolean onMarkerClick(Marker marker) {
+		Out.info("onMarkerClick:" + marker.getPosition());
 		return false;
 	}
 
@@ -180,21 +180,21 @@ public class MyTestMapActivity extends BaseActivity implements AMapLocationListe
 	 * 此方法已经废弃
 	 */
 	@Override
-	public void onProviderDisabled(String arg0) {
+	public void onProviderDisabled(String provider) {
 	}
 
 	/**
 	 * 此方法已经废弃
 	 */
 	@Override
-	public void onProviderEnabled(String arg0) {
+	public void onProviderEnabled(String provider) {
 	}
 
 	/**
 	 * 此方法已经废弃
 	 */
 	@Override
-	public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+	public void onStatusChanged(String provider, int status, Bundle extras) {
 
 	}
 

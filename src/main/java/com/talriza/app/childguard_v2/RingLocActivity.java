@@ -78,32 +78,32 @@ public class RingLocActivity extends MapActivity implements
 	}
 
 	@Override
-	public View getInfoContents(Marker arg0) {
+	public View getInfoContents(Marker marker) {
 		View view = null;
-		if (gpsMarkers.containsKey(arg0.getPosition())) {
-			mapgps gps = gpsMarkers.get(arg0.getPosition());
-			view = MarkerInfoWindow.create(context, arg0, gps).v;
+		if (gpsMarkers.containsKey(marker.getPosition())) {
+			mapgps gps = gpsMarkers.get(marker.getPosition());
+			view = MarkerInfoWindow.create(context, marker, gps).v;
 		}
 		return view;
 	}
 
 	@Override
-	public View getInfoWindow(Marker arg0) {
+	public View getInfoWindow(Marker marker) {
 		View view = null;
-		if (gpsMarkers.containsKey(arg0.getPosition())) {
-			mapgps gps = gpsMarkers.get(arg0.getPosition());
-			view = MarkerInfoWindow.create(context, arg0, gps).v;
+		if (gpsMarkers.containsKey(marker.getPosition())) {
+			mapgps gps = gpsMarkers.get(marker.getPosition());
+			view = MarkerInfoWindow.create(context, marker, gps).v;
 		}
 		return view;
 	}
 
 	@Override
-	public void onInfoWindowClick(Marker arg0) {
-		arg0.hideInfoWindow();
+	public void onInfoWindowClick(Marker marker) {
+		marker.hideInfoWindow();
 	}
 
 	@Override
-	public boolean onMarkerClick(Marker arg0) {
+	public boolean onMarkerClick(Marker marker) {
 		return false;
 	}
 	

@@ -226,18 +226,18 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 	}
 	
 	@Override
-	public void onResponse(Object arg0) {
-		handleResponse((VWResponse) arg0);
+	public void onResponse(Object response) {
+		handleResponse((VWResponse) response);
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		DialogUtil.showMessage(currentInstance, R.string.server_error);
 		titleBar.hideProgress();
 		fillPhones(appHolder.getString(R.string.txgeterror));
-		if (arg0.getRequestFlag() == R.id.get_rel_num) {
-			Out.errorWithThrowable("setQinqinghaoActivity", arg0.getMessage(),
-					arg0.getCause());
+		if (error.getRequestFlag() == R.id.get_rel_num) {
+			Out.errorWithThrowable("setQinqinghaoActivity", error.getMessage(),
+					error.getCause());
 		}
 
 	}
