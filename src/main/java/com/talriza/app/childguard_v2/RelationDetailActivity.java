@@ -79,7 +79,7 @@ public class RelationDetailActivity extends BaseActivity implements
 		titleBar = new TitleBar2(this);
 		titleBar.setTitle(appHolder.getString(R.string.app_setqinqinghao));
 		titleBar.setRightIcon(R.drawable.topbt_save_selector);
-		titleBar.setRightClickListener(new RelationDetailBackClickListener(this));
+		titleBar.setRightClickListener(new RelationDetailSaveClickListener(this));
 		contactPicker = new ContactPicker(context);
 		contactPicker.setListener(this);
 		appHolder.reloadGuanxi();

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Tapping this view runs onSaveClick, so leaving goes through the save path.
  */
-class RelationDetailBackClickListener implements View.OnClickListener {
+class RelationDetailSaveClickListener implements View.OnClickListener {
 
-	RelationDetailBackClickListener(RelationDetailActivity relationDetailActivity) {
+	RelationDetailSaveClickListener(RelationDetailActivity relationDetailActivity) {
 
 		this.activity = relationDetailActivity;
 	}
