@@ -94,7 +94,7 @@ public class SetGpsActivity extends BaseActivity {
 			setControlsEnabled(true);
 		}
 		fetchGpsSettings(userId, member.getModel()+emptyText, "STWORKMODE");
-		offLayout.setOnClickListener(new SetGpsBackClickListener(this));
+		offLayout.setOnClickListener(new SetGpsOffTimeClickListener(this));
 	}
 
 	

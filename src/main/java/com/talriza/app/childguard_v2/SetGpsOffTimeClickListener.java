@@ -2,8 +2,8 @@ package com.talriza.app.childguard_v2;
 
 import android.view.View;
 
-class SetGpsBackClickListener implements View.OnClickListener {
-    SetGpsBackClickListener(SetGpsActivity setGpsActivity) {
+class SetGpsOffTimeClickListener implements View.OnClickListener {
+    SetGpsOffTimeClickListener(SetGpsActivity setGpsActivity) {
         this.activity = setGpsActivity;
     }
 
