@@ -80,7 +80,7 @@ public class ZoneMapActivity extends MapActivity implements AMapLocationListener
 		}
 		zoneEditor.titleBar.rightButton.setVisibility(View.VISIBLE);
 		zoneEditor.titleBar.rightButton.setBackgroundResource(R.drawable.topbt_save_selector);
-		zoneEditor.titleBar.rightButton.setOnClickListener(new ZoneMapBackClickListener(this));
+		zoneEditor.titleBar.rightButton.setOnClickListener(new ZoneMapSaveClickListener(this));
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package com.talriza.app.childguard_v2;
 
 import android.view.View;
 
-class ZoneMapBackClickListener implements View.OnClickListener {
+class ZoneMapSaveClickListener implements View.OnClickListener {
     final ZoneMapActivity owner;
 
-    ZoneMapBackClickListener(ZoneMapActivity activity) {
+    ZoneMapSaveClickListener(ZoneMapActivity activity) {
         this.owner = activity;
     }
 
