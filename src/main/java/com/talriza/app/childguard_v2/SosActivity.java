@@ -71,7 +71,7 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 		cellContainer = (LinearLayout) findView(R.id.content);
 		addButton = (Button) findView(R.id.btnAdd);
 		titleBar.setRightIcon(R.drawable.topbt_save_selector);
-		titleBar.setRightClickListener(new SosRefreshListener(this));
+		titleBar.setRightClickListener(new SosSaveListener(this));
 
 		if (member.isAdmin()) {
 			titleBar.showRightButton();

@@ -3,10 +3,10 @@ package com.talriza.app.childguard_v2;
 import android.view.View;
 
 @SuppressWarnings("unused")
-class SosRefreshListener implements View.OnClickListener {
+class SosSaveListener implements View.OnClickListener {
     final SosActivity activity;
 
-    SosRefreshListener(SosActivity activity) {
+    SosSaveListener(SosActivity activity) {
         this.activity = activity;
     }
 
