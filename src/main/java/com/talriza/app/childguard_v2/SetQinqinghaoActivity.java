@@ -134,7 +134,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 
 	final void showEditButton() {
 		titleBar.setRightIcon(R.drawable.topbt_edit_selector);
-		titleBar.setRightClickListener(new SetQinqinghaoClickListener(this));
+		titleBar.setRightClickListener(new SetQinqinghaoEditListener(this));
 	}
 	
 	

@@ -5,8 +5,8 @@ import android.view.View;
 import com.talriza.app.childguard_v2.bean.CmdRequest;
 import com.talriza.childguard.R;
 
-class SetQinqinghaoClickListener implements View.OnClickListener {
-		SetQinqinghaoClickListener(
+class SetQinqinghaoEditListener implements View.OnClickListener {
+		SetQinqinghaoEditListener(
 				SetQinqinghaoActivity setQinqinghaoActivity) {
 			this.activity = setQinqinghaoActivity;
 		}
