@@ -179,7 +179,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 			titleBar.hideProgress();
 			NetBean bean = null;
 			bean = JsonUtils.fromJson2(result,
-					new StringNetBeanType2(this).getType());
+					new SetQinqinghaoStringType(this).getType());
 			if (bean.isOk()) {
 				if (flag == R.id.get_online) {
 					setInputsEnabled(true);

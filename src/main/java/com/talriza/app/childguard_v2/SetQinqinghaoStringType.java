@@ -6,8 +6,8 @@ import com.talriza.app.childguard_v2.base.net.NetBean;
 /**
  * Subclassing TypeToken keeps the NetBean<String> argument for Gson at runtime.
  */
-class StringNetBeanType2 extends TypeToken<NetBean<String>> {
-	StringNetBeanType2(SetQinqinghaoActivity setQinqinghaoActivity) {
+class SetQinqinghaoStringType extends TypeToken<NetBean<String>> {
+	SetQinqinghaoStringType(SetQinqinghaoActivity setQinqinghaoActivity) {
 		this.activity = setQinqinghaoActivity;
 	}
 
