@@ -33,7 +33,7 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
         Out.debugWithTag("response", "" + responseJson);
 
         NetBean<sercanshu> netBean = JsonUtils.fromJson2(
-                responseJson, new SercanshuNetBeanType2(
+                responseJson, new SetQinqinghaoNumbersType(
                         this).getType());
 
         if (response.getRequestFlag() == 0) {

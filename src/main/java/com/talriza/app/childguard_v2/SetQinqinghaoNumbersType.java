@@ -7,8 +7,8 @@ import com.talriza.app.childguard_v2.bean.sercanshu;
 /**
  * Subclassing TypeToken keeps the NetBean<sercanshu> argument so Gson can parse the number list.
  */
-class SercanshuNetBeanType2 extends TypeToken<NetBean<sercanshu>> {
-	SercanshuNetBeanType2(SetQinqinghaoResponseListener setQinqinghaoResponseListener) {
+class SetQinqinghaoNumbersType extends TypeToken<NetBean<sercanshu>> {
+	SetQinqinghaoNumbersType(SetQinqinghaoResponseListener setQinqinghaoResponseListener) {
 		this.listener = setQinqinghaoResponseListener;
 	}
 
