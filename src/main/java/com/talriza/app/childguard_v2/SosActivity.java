@@ -245,7 +245,7 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 							appHolder.getString(R.string.tishi), selectListener,
 							loseListener);
 				} else if (mode == 1) {
-					SosContactUpdateListener2 selectListener2 = new SosContactUpdateListener2(
+					SosCallUpdateListener selectListener2 = new SosCallUpdateListener(
 							this);
 					SosDialogCancelListener loseListener2 = new SosDialogCancelListener(
 							this);

@@ -3,10 +3,10 @@ package com.talriza.app.childguard_v2;
 import android.content.DialogInterface;
 
 @SuppressWarnings("unused")
-class SosContactUpdateListener2 implements DialogInterface.OnClickListener {
+class SosCallUpdateListener implements DialogInterface.OnClickListener {
     final SosActivity activity;
 
-    SosContactUpdateListener2(SosActivity activity) {
+    SosCallUpdateListener(SosActivity activity) {
         this.activity = activity;
     }
 
