@@ -236,23 +236,23 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 				}
 			} else if (flag == 1) {
 				if (mode == 0) {
-					SosContactUpdateListener selectListener = new SosContactUpdateListener(
+					SosContactUpdateListener updateListener = new SosContactUpdateListener(
 							this);
-					SosCancelListener loseListener = new SosCancelListener(
+					SosCancelListener cancelListener = new SosCancelListener(
 							this);
 					DialogUtil.showConfirm(activity,
 							appHolder.getString(R.string.txXiugaiOk),
-							appHolder.getString(R.string.tishi), selectListener,
-							loseListener);
+							appHolder.getString(R.string.tishi), updateListener,
+							cancelListener);
 				} else if (mode == 1) {
-					SosCallUpdateListener selectListener2 = new SosCallUpdateListener(
+					SosCallUpdateListener updateListener = new SosCallUpdateListener(
 							this);
-					SosDialogCancelListener loseListener2 = new SosDialogCancelListener(
+					SosDialogCancelListener cancelListener = new SosDialogCancelListener(
 							this);
 					DialogUtil.showConfirm(activity,
 							appHolder.getString(R.string.txXiugaiOk),
 							appHolder.getString(R.string.tishi),
-							selectListener2, loseListener2);
+							updateListener, cancelListener);
 				}
 			}
 		}
