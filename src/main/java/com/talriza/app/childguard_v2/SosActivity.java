@@ -229,9 +229,9 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 			if (flag == 0) {
 				ArrayList<SosBean> datas = bean.getDatas();
 				if (datas != null && datas.size() > 0) {
-					SosBean obj = datas.get(0);
-					String result = obj.getAppcanshu();
-					cellLimit = obj.getNum();
+					SosBean sosBean = datas.get(0);
+					String result = sosBean.getAppcanshu();
+					cellLimit = sosBean.getNum();
 					populateCells(result);
 				}
 			} else if (flag == 1) {
