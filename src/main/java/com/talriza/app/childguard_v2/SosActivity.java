@@ -288,14 +288,14 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 
 		}
 
-		public void setEditable(boolean visibility) {
-			int result = View.GONE;
-			if (visibility) {
-				result = View.VISIBLE;
+		public void setEditable(boolean editable) {
+			int visibility = View.GONE;
+			if (editable) {
+				visibility = View.VISIBLE;
 			}
-			contactsButton.setVisibility(result);
-			deleteButton.setVisibility(result);
-			phoneInput.setEnabled(visibility);
+			contactsButton.setVisibility(visibility);
+			deleteButton.setVisibility(visibility);
+			phoneInput.setEnabled(editable);
 
 		}
 
