@@ -17,8 +17,8 @@ class UnbindClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Asks for confirmation before unbinding. Only the confirm button calls unbind, and the
         // cancel listener takes no action.
-        DialogInterface.OnClickListener lListener = new UnbindConfirmListener(this);
-        DialogInterface.OnClickListener lListener2 = new UnbindCancelListener(this);
-        DialogUtil.show(this.owner.context, this.owner.resources.getString(R.string.shifoujiechu), this.owner.resources.getString(R.string.tishi), lListener, lListener2);
+        DialogInterface.OnClickListener confirmListener = new UnbindConfirmListener(this);
+        DialogInterface.OnClickListener cancelListener = new UnbindCancelListener(this);
+        DialogUtil.show(this.owner.context, this.owner.resources.getString(R.string.shifoujiechu), this.owner.resources.getString(R.string.tishi), confirmListener, cancelListener);
     }
 }
