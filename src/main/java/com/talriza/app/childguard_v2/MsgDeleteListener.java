@@ -14,9 +14,9 @@ class MsgDeleteListener implements DeleteListView.OnDeleteListener {
 
 	@Override
 	public void onDelete(int index) {
-		usermessages p = (usermessages) activity.msgAdapter.getItem(index);
+		usermessages message = (usermessages) activity.msgAdapter.getItem(index);
 		if (activity.msgAdapter != null) {
-			activity.deleteMessage(p.getUsermessagesid()+"");
+			activity.deleteMessage(message.getUsermessagesid()+"");
 		} else {
 			DialogUtil.showAlert(MsgActivity.instance,
 					R.string.unusualNewLogin);

@@ -16,14 +16,14 @@ class MsgItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		usermessages p = (usermessages) activity.msgAdapter
+		usermessages message = (usermessages) activity.msgAdapter
 				.getItem(position);
 		if (activity.msgAdapter != null) {
-			activity.markRead(p.getUsermessagesid()+"");
-			Intent it = new Intent(MsgActivity.instance,
+			activity.markRead(message.getUsermessagesid()+"");
+			Intent intent = new Intent(MsgActivity.instance,
 					MsgGoActivity.class);
-			it.putExtra("usermessages", p);
-			MsgActivity.instance.startActivity(it);
+			intent.putExtra("usermessages", message);
+			MsgActivity.instance.startActivity(intent);
 		}
 	}
 }
