@@ -13,10 +13,10 @@ import android.content.Intent;
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			Intent it = new Intent(RegisterActivity.instance,
+			Intent intent = new Intent(RegisterActivity.instance,
 					IdcodeGetActivity.class);
-			it.putExtra("phone", owner.activity.phone);
-			RegisterActivity.instance.startActivity(it);
+			intent.putExtra("phone", owner.activity.phone);
+			RegisterActivity.instance.startActivity(intent);
 			owner.activity.finish();
 		}
 	}
