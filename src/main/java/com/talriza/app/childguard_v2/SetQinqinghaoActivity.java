@@ -102,13 +102,13 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 	}
 
 	void requestRelNumbers(boolean isOnline) {
-		CmdRequest cc = new CmdRequest();
-		cc.setToken(appHolder.getToken() + "");
-		cc.setCmd("");
-		cc.setId(userId);
-		cc.setSeq("3");
+		CmdRequest cmdRequest = new CmdRequest();
+		cmdRequest.setToken(appHolder.getToken() + "");
+		cmdRequest.setCmd("");
+		cmdRequest.setId(userId);
+		cmdRequest.setSeq("3");
 		titleBar.showProgress();
-		relNumLoader.sendCmdRequest(cc, this, this, R.id.get_rel_num);
+		relNumLoader.sendCmdRequest(cmdRequest, this, this, R.id.get_rel_num);
 	}
 
 	@Override
