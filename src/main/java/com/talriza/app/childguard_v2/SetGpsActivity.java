@@ -147,12 +147,12 @@ public class SetGpsActivity extends BaseActivity {
 		VolleyQueue.start();
 	}
 
-	private void fetchGpsSettings(String usedId, String cardtype, String canshuName) {
+	private void fetchGpsSettings(String memberId, String cardtype, String canshuName) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
 		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
-		request.addParam("huiyuanid", usedId);
+		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", cardtype);
 		request.addParam("canshumc", canshuName);
 		request.addParam("token", appHolder.getToken());

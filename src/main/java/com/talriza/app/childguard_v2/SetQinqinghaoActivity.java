@@ -153,12 +153,12 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 		VolleyQueue.start();
 	}
 
-	private void fetchTelNumbers(String usedId, String cardtype, String canshuName) {
+	private void fetchTelNumbers(String memberId, String cardtype, String canshuName) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
 		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
-		request.addParam("huiyuanid", usedId);
+		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", cardtype);
 		request.addParam("canshumc", canshuName);
 		request.addParam("token", appHolder.getToken());
