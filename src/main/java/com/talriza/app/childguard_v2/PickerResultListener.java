@@ -16,8 +16,8 @@ class PickerResultListener implements DialogResultListener {
 	 */
 	@Override
 	public void onResult(DialogHolder holder) {
-		String json = (String) holder.getData();
-		owner.form.relationText.setText(json);
+		String relation = (String) holder.getData();
+		owner.form.relationText.setText(relation);
 		holder.getDialog().dismiss();
 	}
 
