@@ -12,10 +12,10 @@ class UserInfoPickListener implements DialogResultListener {
     }
 
     @Override
-    public void onResult(DialogHolder h) {
+    public void onResult(DialogHolder holder) {
         // The dialog data must be a String, or this cast throws ClassCastException.
-        String relation = (String) h.getData();
+        String relation = (String) holder.getData();
         activity.relationEdit.setText(relation);
-        h.getDialog().dismiss();
+        holder.getDialog().dismiss();
     }
 }
