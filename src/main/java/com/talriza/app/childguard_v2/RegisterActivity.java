@@ -88,9 +88,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 上次登陆账号名填充
 	 */
-	void fillUsername(UserInfo u) {
-		if (u != null)
-			phoneInput.setText(u.getUsername());
+	void fillUsername(UserInfo user) {
+		if (user != null)
+			phoneInput.setText(user.getUsername());
 	}
 
 	/**
@@ -114,18 +114,18 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * @return
 	 */
 	private ArrayList<UserInfo> loadSavedUsers() {
-		ArrayList<UserInfo> temp = new ArrayList<UserInfo>();
+		ArrayList<UserInfo> users = new ArrayList<UserInfo>();
 		Map<String, ?> map = localStore.getAll();
 		if (map == null || map.isEmpty())
-			return temp;
+			return users;
 		Set<String> set = map.keySet();
 		for (String key : set) {
 			if (key.startsWith(FileNameUtils.md5("USERNAME") + "_")) {
 				String username = key.replace(FileNameUtils.md5("USERNAME") + "_", "");
-				temp.add(new UserInfo(username, ""));
+				users.add(new UserInfo(username, ""));
 			}
 		}
-		return temp;
+		return users;
 	}
 
 	/**
