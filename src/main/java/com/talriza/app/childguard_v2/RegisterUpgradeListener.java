@@ -16,11 +16,11 @@ import com.talriza.kit.utils.ui.download.DownloadDialog;
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			DownloadDialog ad = new DownloadDialog(owner.activity.context2);
+			DownloadDialog dlDialog = new DownloadDialog(owner.activity.context2);
 
-			ad.setTitle(owner.activity.appHolder.getString(R.string.app_ruanjianshengji));
-			ad.setButtonText(owner.activity.appHolder.getString(R.string.txquxiao));
-			ad.setUrl(url);
-			ad.startDownload();
+			dlDialog.setTitle(owner.activity.appHolder.getString(R.string.app_ruanjianshengji));
+			dlDialog.setButtonText(owner.activity.appHolder.getString(R.string.txquxiao));
+			dlDialog.setUrl(url);
+			dlDialog.startDownload();
 		}
 	}
