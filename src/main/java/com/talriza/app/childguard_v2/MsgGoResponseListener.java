@@ -32,9 +32,9 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 
 		} else if (response.getRequestFlag() == 1) {
 
-			NetBean<usermessages> bt = JsonUtils.fromJson2(
+			NetBean<usermessages> replyBean = JsonUtils.fromJson2(
 					jsonStr, new MsgGoBindType().getType());
-			if (bt.isOk()) {
+			if (replyBean.isOk()) {
 
 				DialogUtil.showAlert(activity.context,
 						R.string.txOkBand);
@@ -43,7 +43,7 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 
 			} else {
 				DialogUtil.showAlert(activity.context,
-						bt.getInfo());
+						replyBean.getInfo());
 			}
 
 		}

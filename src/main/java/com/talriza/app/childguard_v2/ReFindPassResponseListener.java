@@ -31,11 +31,11 @@ class ReFindPassResponseListener implements Response.Listener<VWResponse> {
 
 		} else if (response.getRequestFlag() == 1) {
 			String jsonStr = response.getJsonString();
-			NetBean<User> bt = JsonUtils.fromJson2(jsonStr,
+			NetBean<User> resetBean = JsonUtils.fromJson2(jsonStr,
 					new ReFindPassUserType().getType());
-			Dialog shown = DialogUtil.showAlert(activity.context, bt.getInfo());
+			Dialog shown = DialogUtil.showAlert(activity.context, resetBean.getInfo());
 			activity.titleBar.hideProgress();
-			if (bt.isOk()) {
+			if (resetBean.isOk()) {
 				// 重置成功：用户看过结果后关闭本页
 				shown.setOnDismissListener(new DialogInterface.OnDismissListener() {
 					@Override
