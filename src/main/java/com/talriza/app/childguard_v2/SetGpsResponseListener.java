@@ -38,8 +38,8 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
             if (netBean.isOk()) {
                 // Only the first data entry is read. Its appcanshu holds the comma-separated
                 // fields.
-                sercanshu num = netBean.getDatas().get(0);
-                String appcanshu = num.getAppcanshu();
+                sercanshu entry = netBean.getDatas().get(0);
+                String appcanshu = entry.getAppcanshu();
                 // The fields are the GPS flag, the upload time and the off range. For example
                 // "1,0,25-25" checks GPS, selects the automatic option and shows offText.
                 // String.split drops trailing empty fields, hence the length checks.

@@ -34,8 +34,8 @@ class SleepResponseListener implements Response.Listener<VWResponse> {
             if (netBean.isOk()) {
                 // Only the first entry is read; an empty datas list throws
                 // IndexOutOfBoundsException.
-                sercanshu scs = netBean.getDatas().get(0);
-                String appcanshu = scs.getAppcanshu();
+                sercanshu entry = netBean.getDatas().get(0);
+                String appcanshu = entry.getAppcanshu();
                 // "switch;times;times;times", each times part comma separated
                 String[] results = appcanshu.split(";");
                 String check = results[0];
