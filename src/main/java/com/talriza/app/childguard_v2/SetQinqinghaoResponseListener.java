@@ -49,26 +49,26 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
                 String[] numbers = appcanshu.split(",");
                 int i = 0;
                 for (String number : numbers) {
-                    String num2 = number;
+                    String text = number;
                     // Blank entries are shown as a single space.
                     if (StringUtils.isBlank(number))
-                        num2 = " ";
+                        text = " ";
                     switch (i) {
                         case 0:
                             activity.phoneOne
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         case 1:
                             activity.phoneTwo
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         case 2:
                             activity.phoneThree
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         case 3:
                             activity.phoneFour
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         // Entries after the fourth have no field and are skipped.
                         default:
