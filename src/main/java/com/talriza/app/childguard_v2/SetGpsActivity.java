@@ -167,9 +167,9 @@ public class SetGpsActivity extends BaseActivity {
 
 	void sendSms(Context context, String caidanhao, String smstext) {
 		 Uri  smsToUri = Uri.parse("smsto:" + caidanhao);
-	     Intent  mIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
-	     mIntent.putExtra("sms_body", smstext);  
-	     context.startActivity(mIntent);
+	     Intent  intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
+	     intent.putExtra("sms_body", smstext);  
+	     context.startActivity(intent);
 	}
 	
 	
