@@ -127,9 +127,9 @@ public class SetGpsActivity extends BaseActivity {
 	}
 
 	final void sendGpsSettings(String memberId, String model, String gpsState, String uploadTime, String gpsOff) {
-		String lvalue = uploadTime;
+		String interval = uploadTime;
 		if ("255".equals(uploadTime)) {
-			lvalue = "0";
+			interval = "0";
 		}
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
@@ -138,7 +138,7 @@ public class SetGpsActivity extends BaseActivity {
 		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", model);
 		request.addParam("state", gpsState);
-		request.addParam("jiange", lvalue);
+		request.addParam("jiange", interval);
 		request.addParam("token", appHolder.getToken());
 		request.addParam("gpsoff", gpsOff);
 		request.setVListener(responseListener);
