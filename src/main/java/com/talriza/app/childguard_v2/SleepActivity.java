@@ -288,8 +288,8 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 					break;
 				}
 				showTimes(result);
-				for (String a : result) {
-					Out.debugWithTag("timer", a);
+				for (String time : result) {
+					Out.debugWithTag("timer", time);
 				}
 
 			} else {
