@@ -205,7 +205,7 @@ public class MainActivity extends StatusBarActivity {
                 map.setMainActivity(this);
                 showFragment(R.id.fl_map, map);
                 pager.setTitle(appHolder2.getString(R.string.app_weizhi));
-                setBottomBarVisible(true);
+                setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
             case R.id.rbt_track:
@@ -213,7 +213,7 @@ public class MainActivity extends StatusBarActivity {
                 track.setMainActivity(this);
                 showFragment(R.id.fl_map, track);
                 pager.setTitle(appHolder2.getString(R.string.app_track));
-                setBottomBarVisible(true);
+                setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
             case R.id.rbt_dynamic:
@@ -221,7 +221,7 @@ public class MainActivity extends StatusBarActivity {
                 dynamic.setMainActivity(this);
                 showFragment(R.id.fl_map, dynamic);
                 pager.setTitle(appHolder2.getString(R.string.app_dynamic));
-                setBottomBarVisible(true);
+                setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
             case R.id.rbt_zone:
@@ -229,7 +229,7 @@ public class MainActivity extends StatusBarActivity {
                 zone.setMainActivity(this);
                 showFragment(R.id.fl_map, zone);
                 pager.setTitle(appHolder2.getString(R.string.app_zone));
-                setBottomBarVisible(true);
+                setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
             case R.id.rbt_more:
@@ -237,7 +237,7 @@ public class MainActivity extends StatusBarActivity {
                 more.setMainActivity(this);
                 showFragment(R.id.fl_map, more);
                 pager.setTitle(appHolder2.getString(R.string.app_more));
-                setBottomBarVisible(false);
+                setTitleButtonsVisible(false);
                 showMapFrame(R.id.fl_map);
                 hideMemberList();
                 break;
@@ -249,7 +249,7 @@ public class MainActivity extends StatusBarActivity {
     /**
      * 设置标题栏按钮显示或隐藏
      */
-    public void setBottomBarVisible(boolean visible) {
+    public void setTitleButtonsVisible(boolean visible) {
         pager.unfoldButton.setVisibility(visible ? View.VISIBLE : View.GONE);
         pager.vipImage.setVisibility(visible ? View.VISIBLE : View.GONE);
         pager.rightButton.setVisibility(visible ? View.VISIBLE : View.GONE);
