@@ -32,7 +32,7 @@ public class MsgGoActivity extends BaseActivity {
 	usermessages message = null;
 	final String TAG = "MsgGoActivity";
 	String messageId = "";
-	boolean busy = false;
+	boolean replied = false;
 	Response.Listener<VWResponse> responseListener;
 	Response.ErrorListener errorListener;
 

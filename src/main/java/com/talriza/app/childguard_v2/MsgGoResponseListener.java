@@ -25,7 +25,7 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 					new MsgGoLoadType().getType());
 			Out.errorWithTag("response geinfo" , "22222222222 :"+bean.getInfo());
 			if (bean.isOk()) {
-				activity.showMessages(bean.getDatas(), activity.busy);
+				activity.showMessages(bean.getDatas(), activity.replied);
 			} else if (!bean.isOk()) {
 				DialogUtil.showAlert(activity.context, bean.getInfo());
 			}
@@ -38,7 +38,7 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 
 				DialogUtil.showAlert(activity.context,
 						R.string.txOkBand);
-				activity.busy = true;
+				activity.replied = true;
 				activity.loadSubList(activity.messageId);
 
 			} else {
