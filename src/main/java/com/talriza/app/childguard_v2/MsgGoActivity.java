@@ -112,7 +112,7 @@ public class MsgGoActivity extends BaseActivity {
 		} else if (msg.getFlag() == 0) {
 			view.markRefused();
 		} else if (msg.getFlag() == 2) {
-			view.agreeButton.setOnClickListener(new MsgGoEnableClickListener(this));
+			view.agreeButton.setOnClickListener(new MsgGoAgreeClickListener(this));
 			view.refuseButton.setOnClickListener(new MsgGoDisableClickListener(this));
 		} else {
 			Out.errorWithTag(TAG, "flag is error!");

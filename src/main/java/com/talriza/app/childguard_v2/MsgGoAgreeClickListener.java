@@ -2,10 +2,10 @@ package com.talriza.app.childguard_v2;
 
 import android.view.View;
 
-class MsgGoEnableClickListener implements View.OnClickListener {
+class MsgGoAgreeClickListener implements View.OnClickListener {
 	final MsgGoActivity activity;
 	
-	MsgGoEnableClickListener(MsgGoActivity activity) {
+	MsgGoAgreeClickListener(MsgGoActivity activity) {
 		this.activity = activity;
 	}
 
