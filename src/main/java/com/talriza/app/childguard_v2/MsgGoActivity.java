@@ -113,7 +113,7 @@ public class MsgGoActivity extends BaseActivity {
 			view.markRefused();
 		} else if (msg.getFlag() == 2) {
 			view.agreeButton.setOnClickListener(new MsgGoAgreeClickListener(this));
-			view.refuseButton.setOnClickListener(new MsgGoDisableClickListener(this));
+			view.refuseButton.setOnClickListener(new MsgGoRefuseClickListener(this));
 		} else {
 			Out.errorWithTag(TAG, "flag is error!");
 		}

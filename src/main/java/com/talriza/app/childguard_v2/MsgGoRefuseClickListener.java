@@ -2,10 +2,10 @@ package com.talriza.app.childguard_v2;
 
 import android.view.View;
 
-class MsgGoDisableClickListener implements View.OnClickListener {
+class MsgGoRefuseClickListener implements View.OnClickListener {
 	final MsgGoActivity activity;
 		
-	MsgGoDisableClickListener(MsgGoActivity activity) {
+	MsgGoRefuseClickListener(MsgGoActivity activity) {
 		this.activity = activity;
 	}
 
