@@ -51,7 +51,7 @@ public class SchoolCheckActivity extends BaseActivity implements
 		refreshView.setOnFooterRefreshListener(this);
 		listView = (ListView) findViewById(R.id.lstData);
 		reloadText = (TextView) findViewById(R.id.tvReloadData);
-		reloadText.setOnClickListener(new SchoolCheckSearchClickListener(this));
+		reloadText.setOnClickListener(new SchoolCheckReloadClickListener(this));
 		adapter = new SchoolCheckAdapter(context);
 		listView.setAdapter(adapter);
 		this.loadList("");

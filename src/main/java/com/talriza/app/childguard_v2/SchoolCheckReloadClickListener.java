@@ -2,8 +2,8 @@ package com.talriza.app.childguard_v2;
 
 import android.view.View;
 
-class SchoolCheckSearchClickListener implements View.OnClickListener {
-	 SchoolCheckSearchClickListener(SchoolCheckActivity schoolCheckActivity) {
+class SchoolCheckReloadClickListener implements View.OnClickListener {
+	 SchoolCheckReloadClickListener(SchoolCheckActivity schoolCheckActivity) {
 		this.activity = schoolCheckActivity;
 	}
 	final SchoolCheckActivity activity;
