@@ -282,7 +282,7 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 			phoneInput = (EditText) itemView.findViewById(R.id.etPhone);
 			contactsButton = (Button) itemView.findViewById(R.id.btnContacts);
 			deleteButton = (Button) itemView.findViewById(R.id.btnDel);
-			contactsButton.setOnClickListener(new SosItemCallListener(this));
+			contactsButton.setOnClickListener(new SosItemContactListener(this));
 			deleteButton.setOnClickListener(new SosItemRemoveListener(this));
 			setEditable(false);
 

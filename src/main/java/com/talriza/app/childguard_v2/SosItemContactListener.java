@@ -6,10 +6,10 @@ import com.talriza.kit.utils.ui.UiHelper;
 import com.talriza.kit.utils.util.Out;
 
 @SuppressWarnings("unused")
-class SosItemCallListener implements View.OnClickListener {
+class SosItemContactListener implements View.OnClickListener {
     final SosActivity.PhoneCell item;
 
-    SosItemCallListener(SosActivity.PhoneCell item) {
+    SosItemContactListener(SosActivity.PhoneCell item) {
         this.item = item;
     }
 
