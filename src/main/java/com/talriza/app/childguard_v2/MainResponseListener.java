@@ -27,8 +27,7 @@ class MainResponseListener implements Response.Listener {
 
     @Override
     public void onResponse(Object response) {
-        VWResponse vw = (VWResponse) response;
-        handleResponse(vw);
+        handleResponse((VWResponse) response);
     }
 
     public void handleResponse(VWResponse response) {
@@ -56,8 +55,7 @@ class MainResponseListener implements Response.Listener {
                 activity.finish();
             } else {
 
-                CustomToast.showText(activity.context, bean.getInfo()
-                        + "");
+                CustomToast.showText(activity.context, bean.getInfo());
                 if (bean.getInfo().contains(activity.appHolder2.getString(R.string.overId))) {
                     Intent in = new Intent(activity.context,
                             RegisterActivity.class);
@@ -67,11 +65,11 @@ class MainResponseListener implements Response.Listener {
             }
             activity.hideLoading();
         } else if (response.getRequestFlag() == 2) {
-            NetBean<mobbanben> best = JsonUtils.fromJson2(
+            NetBean<mobbanben> versionBean = JsonUtils.fromJson2(
                     json, new MobileVersionTypeToken(this).getType());
             Out.infoWithTag("xinxi", MainActivity.appVersion);
-            if (best.isOk()) {
-                String url = bean.getInfo() + "";
+            if (versionBean.isOk()) {
+                String url = bean.getInfo();
                 Out.info("==>" + url);
                 DialogInterface.OnClickListener yListener = new UpgradeDialogListener(this, url);
                 DialogInterface.OnClickListener nListener = new UpgradeCancelListener(this);

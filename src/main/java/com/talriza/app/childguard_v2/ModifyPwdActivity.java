@@ -31,9 +31,9 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
     private String oldPass;
     private String newPass;
     private String confirmPass;
-    private ViewFinder passwordDialog;
+    private ViewFinder viewFinder;
     private Button sureButton;
-    TitleBar2 loadingHelper;
+    TitleBar2 titleBar;
 
 
     Response.ErrorListener errorListener = new ModifyPwdErrorListener(this);
@@ -45,20 +45,20 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_modify_pwd);
         instance = this;
-        passwordDialog = new ViewFinder(this);
-        oldPassInput = passwordDialog.findEditText(R.id.et_oldpass);
-        newPassInput = passwordDialog.findEditText(R.id.et_newpass);
-        confirmPassInput = passwordDialog.findEditText(R.id.et_cp_surepass);
-        sureButton = passwordDialog.findButton(R.id.btn_sure);
+        viewFinder = new ViewFinder(this);
+        oldPassInput = viewFinder.findEditText(R.id.et_oldpass);
+        newPassInput = viewFinder.findEditText(R.id.et_newpass);
+        confirmPassInput = viewFinder.findEditText(R.id.et_cp_surepass);
+        sureButton = viewFinder.findButton(R.id.btn_sure);
         sureButton.setOnClickListener(this);
         /** Initiating title bar **/
         initTitle();
     }
 
     private void initTitle() {
-        loadingHelper = new TitleBar2(this);
-        loadingHelper.setTitle(appHolder.getString(R.string.change_pass));
-        loadingHelper.setButtonListener(new ModifyPwdBackListener(this));
+        titleBar = new TitleBar2(this);
+        titleBar.setTitle(appHolder.getString(R.string.change_pass));
+        titleBar.setButtonListener(new ModifyPwdBackListener(this));
     }
 
     /**

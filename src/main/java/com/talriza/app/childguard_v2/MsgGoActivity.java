@@ -32,7 +32,7 @@ public class MsgGoActivity extends BaseActivity {
 	usermessages message = null;
 	final String TAG = "MsgGoActivity";
 	String messageId = "";
-	boolean busy = false;
+	boolean replied = false;
 	Response.Listener<VWResponse> responseListener;
 	Response.ErrorListener errorListener;
 
@@ -112,8 +112,8 @@ public class MsgGoActivity extends BaseActivity {
 		} else if (msg.getFlag() == 0) {
 			view.markRefused();
 		} else if (msg.getFlag() == 2) {
-			view.agreeButton.setOnClickListener(new MsgGoEnableClickListener(this));
-			view.refuseButton.setOnClickListener(new MsgGoDisableClickListener(this));
+			view.agreeButton.setOnClickListener(new MsgGoAgreeClickListener(this));
+			view.refuseButton.setOnClickListener(new MsgGoRefuseClickListener(this));
 		} else {
 			Out.errorWithTag(TAG, "flag is error!");
 		}

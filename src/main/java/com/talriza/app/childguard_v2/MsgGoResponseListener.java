@@ -25,25 +25,25 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 					new MsgGoLoadType().getType());
 			Out.errorWithTag("response geinfo" , "22222222222 :"+bean.getInfo());
 			if (bean.isOk()) {
-				activity.showMessages(bean.getDatas(), activity.busy);
+				activity.showMessages(bean.getDatas(), activity.replied);
 			} else if (!bean.isOk()) {
 				DialogUtil.showAlert(activity.context, bean.getInfo());
 			}
 
 		} else if (response.getRequestFlag() == 1) {
 
-			NetBean<usermessages> bt = JsonUtils.fromJson2(
+			NetBean<usermessages> replyBean = JsonUtils.fromJson2(
 					jsonStr, new MsgGoBindType().getType());
-			if (bt.isOk()) {
+			if (replyBean.isOk()) {
 
 				DialogUtil.showAlert(activity.context,
 						R.string.txOkBand);
-				activity.busy = true;
+				activity.replied = true;
 				activity.loadSubList(activity.messageId);
 
 			} else {
 				DialogUtil.showAlert(activity.context,
-						bt.getInfo());
+						replyBean.getInfo());
 			}
 
 		}

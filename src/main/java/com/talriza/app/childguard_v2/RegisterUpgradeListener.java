@@ -7,20 +7,20 @@ import com.talriza.kit.utils.ui.download.DownloadDialog;
 
 	class RegisterUpgradeListener implements DialogInterface.OnClickListener {
 		final RegisterResponseListener owner;
-		private final String version;
+		private final String url;
 		
-	 RegisterUpgradeListener(RegisterResponseListener owner, String version) {
+	 RegisterUpgradeListener(RegisterResponseListener owner, String url) {
 			this.owner = owner;
-			this.version = version;
+			this.url = url;
 		}
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			DownloadDialog ad = new DownloadDialog(owner.activity.context2);
+			DownloadDialog dlDialog = new DownloadDialog(owner.activity.context2);
 
-			ad.setTitle(owner.activity.appHolder.getString(R.string.app_ruanjianshengji));
-			ad.setButtonText(owner.activity.appHolder.getString(R.string.txquxiao));
-			ad.setUrl(version);
-			ad.startDownload();
+			dlDialog.setTitle(owner.activity.appHolder.getString(R.string.app_ruanjianshengji));
+			dlDialog.setButtonText(owner.activity.appHolder.getString(R.string.txquxiao));
+			dlDialog.setUrl(url);
+			dlDialog.startDownload();
 		}
 	}

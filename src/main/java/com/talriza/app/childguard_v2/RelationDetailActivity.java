@@ -54,7 +54,7 @@ public class RelationDetailActivity extends BaseActivity implements
 	userguanxi selectedType = null;
 	HashMap<String, userguanxi> typesByCode = new HashMap<String, userguanxi>();
 	HashMap<String, userguanxi> typesByName = new HashMap<String, userguanxi>();
-	Dialog progressDialog2 = null;
+	Dialog loadingDialog = null;
 	
 	ContactPicker contactPicker = null;
 	int selectedPosition = -1;
@@ -79,7 +79,7 @@ public class RelationDetailActivity extends BaseActivity implements
 		titleBar = new TitleBar2(this);
 		titleBar.setTitle(appHolder.getString(R.string.app_setqinqinghao));
 		titleBar.setRightIcon(R.drawable.topbt_save_selector);
-		titleBar.setRightClickListener(new RelationDetailBackClickListener(this));
+		titleBar.setRightClickListener(new RelationDetailSaveClickListener(this));
 		contactPicker = new ContactPicker(context);
 		contactPicker.setListener(this);
 		appHolder.reloadGuanxi();
@@ -131,7 +131,7 @@ public class RelationDetailActivity extends BaseActivity implements
 				if(StringUtils.isBlank(this.relation.getPhone())){
 					builder.append("#");
 				}else{
-					builder.append(this.relation.getRelationCode() + "");
+					builder.append(this.relation.getRelationCode());
 					builder.append("~" 
 							+ this.relation.getPhone());
 					builder.append("*" 
@@ -142,7 +142,7 @@ public class RelationDetailActivity extends BaseActivity implements
 				if(StringUtils.isBlank(rel.getPhone())){
 					builder.append("#");
 				}else{
-					builder.append(rel.getRelationCode() + "");
+					builder.append(rel.getRelationCode());
 					builder.append("~" 
 							+ rel.getPhone());
 					builder.append("*" 
@@ -209,10 +209,10 @@ public class RelationDetailActivity extends BaseActivity implements
 	 */
 	@Override
 	public void showLoading(String message) {
-		if (progressDialog2 != null)
-			progressDialog2.dismiss();
-		progressDialog2 = LoadingDialogs.create(context, message, true, false);
-		progressDialog2.show();
+		if (loadingDialog != null)
+			loadingDialog.dismiss();
+		loadingDialog = LoadingDialogs.create(context, message, true, false);
+		loadingDialog.show();
 	}
 	
 	/**
@@ -220,7 +220,7 @@ public class RelationDetailActivity extends BaseActivity implements
 	 */
 	@Override
 	public void hideLoading() {
-		progressDialog2.dismiss();
+		loadingDialog.dismiss();
 	}
 	
 	@Override

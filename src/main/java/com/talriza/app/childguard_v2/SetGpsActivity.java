@@ -94,7 +94,7 @@ public class SetGpsActivity extends BaseActivity {
 			setControlsEnabled(true);
 		}
 		fetchGpsSettings(userId, member.getModel()+emptyText, "STWORKMODE");
-		offLayout.setOnClickListener(new SetGpsBackClickListener(this));
+		offLayout.setOnClickListener(new SetGpsOffTimeClickListener(this));
 	}
 
 	
@@ -127,9 +127,9 @@ public class SetGpsActivity extends BaseActivity {
 	}
 
 	final void sendGpsSettings(String memberId, String model, String gpsState, String uploadTime, String gpsOff) {
-		String lvalue = uploadTime;
+		String interval = uploadTime;
 		if ("255".equals(uploadTime)) {
-			lvalue = "0";
+			interval = "0";
 		}
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
@@ -138,7 +138,7 @@ public class SetGpsActivity extends BaseActivity {
 		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", model);
 		request.addParam("state", gpsState);
-		request.addParam("jiange", lvalue);
+		request.addParam("jiange", interval);
 		request.addParam("token", appHolder.getToken());
 		request.addParam("gpsoff", gpsOff);
 		request.setVListener(responseListener);
@@ -147,12 +147,12 @@ public class SetGpsActivity extends BaseActivity {
 		VolleyQueue.start();
 	}
 
-	private void fetchGpsSettings(String usedId, String cardtype, String canshuName) {
+	private void fetchGpsSettings(String memberId, String cardtype, String canshuName) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
 		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
-		request.addParam("huiyuanid", usedId);
+		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", cardtype);
 		request.addParam("canshumc", canshuName);
 		request.addParam("token", appHolder.getToken());
@@ -167,9 +167,9 @@ public class SetGpsActivity extends BaseActivity {
 
 	void sendSms(Context context, String caidanhao, String smstext) {
 		 Uri  smsToUri = Uri.parse("smsto:" + caidanhao);
-	     Intent  mIntent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
-	     mIntent.putExtra("sms_body", smstext);  
-	     context.startActivity(mIntent);
+	     Intent  intent = new Intent(android.content.Intent.ACTION_SENDTO, smsToUri);
+	     intent.putExtra("sms_body", smstext);  
+	     context.startActivity(intent);
 	}
 	
 	

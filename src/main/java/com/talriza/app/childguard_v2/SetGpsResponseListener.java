@@ -31,15 +31,15 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
     public void onResponse(VWResponse response) {
         String responseJson = response.getJsonString();
         Out.debugWithTag("response", "" + responseJson);
-        NetBean<sercanshu> netBean2 = (NetBean<sercanshu>) JsonUtils.fromJson2(
+        NetBean<sercanshu> netBean = JsonUtils.fromJson2(
                 responseJson, new SercanshuNetBeanType(this).getType());
-        Out.errorWithTag("response geinfo", "" + netBean2.getInfo());
+        Out.errorWithTag("response geinfo", netBean.getInfo());
         if (response.getRequestFlag() == 0) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
                 // Only the first data entry is read. Its appcanshu holds the comma-separated
                 // fields.
-                sercanshu num = netBean2.getDatas().get(0);
-                String appcanshu = num.getAppcanshu();
+                sercanshu entry = netBean.getDatas().get(0);
+                String appcanshu = entry.getAppcanshu();
                 // The fields are the GPS flag, the upload time and the off range. For example
                 // "1,0,25-25" checks GPS, selects the automatic option and shows offText.
                 // String.split drops trailing empty fields, hence the length checks.
@@ -76,11 +76,11 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
                             || "25-25".equals(times[2])) {
                         activity.offLabel.setText(SetGpsActivity.offText);
                     } else {
-                        activity.offLabel.setText("" + times[2]);
+                        activity.offLabel.setText(times[2]);
                     }
                 }
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 // An info text containing the overId string closes MainActivity and this screen
                 // and opens RegisterActivity.
                 if (tips.contains(activity.app
@@ -98,13 +98,13 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
                                 tips);
             }
         } else if (response.getRequestFlag() == 1) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
             	DialogInterface.OnClickListener updateListener = new UpdateConfirmListener(this);
             	DialogInterface.OnClickListener finishListener = new FinishOnConfirmListener(this);
                 DialogUtil.showConfirm(SetGpsActivity.currentInstance, activity.app.getString(R.string.txXiugaiOk), activity.app.getString(R.string.tishi),
                 		updateListener, finishListener);
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 if (tips.contains(activity.app
                         .getString(R.string.overId))) {
                     MainActivity.getInstance().finish();

@@ -102,13 +102,13 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 	}
 
 	void requestRelNumbers(boolean isOnline) {
-		CmdRequest cc = new CmdRequest();
-		cc.setToken(appHolder.getToken() + "");
-		cc.setCmd("");
-		cc.setId(userId);
-		cc.setSeq("3");
+		CmdRequest cmdRequest = new CmdRequest();
+		cmdRequest.setToken(appHolder.getToken() + "");
+		cmdRequest.setCmd("");
+		cmdRequest.setId(userId);
+		cmdRequest.setSeq("3");
 		titleBar.showProgress();
-		relNumLoader.sendCmdRequest(cc, this, this, R.id.get_rel_num);
+		relNumLoader.sendCmdRequest(cmdRequest, this, this, R.id.get_rel_num);
 	}
 
 	@Override
@@ -134,7 +134,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 
 	final void showEditButton() {
 		titleBar.setRightIcon(R.drawable.topbt_edit_selector);
-		titleBar.setRightClickListener(new SetQinqinghaoClickListener(this));
+		titleBar.setRightClickListener(new SetQinqinghaoEditListener(this));
 	}
 	
 	
@@ -153,12 +153,12 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 		VolleyQueue.start();
 	}
 
-	private void fetchTelNumbers(String usedId, String cardtype, String canshuName) {
+	private void fetchTelNumbers(String memberId, String cardtype, String canshuName) {
 		VWRequest request = new VWRequest();
 		request.setRequestType(AppConfig.requestType);
 		request.setFlag(0);
 		request.setUrl(AppConfig.baseUrl + "/childcanshu/getcanshu");
-		request.addParam("huiyuanid", usedId);
+		request.addParam("huiyuanid", memberId);
 		request.addParam("cardtype", cardtype);
 		request.addParam("canshumc", canshuName);
 		request.addParam("token", appHolder.getToken());
@@ -178,8 +178,8 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 			Out.debugWithTag("response", "" + result);
 			titleBar.hideProgress();
 			NetBean bean = null;
-			bean = (NetBean) JsonUtils.fromJson2(result,
-					new StringNetBeanType2(this).getType());
+			bean = JsonUtils.fromJson2(result,
+					new SetQinqinghaoStringType(this).getType());
 			if (bean.isOk()) {
 				if (flag == R.id.get_online) {
 					setInputsEnabled(true);
@@ -189,7 +189,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 				DialogUtil.showText(context, bean.getInfo());
 			}
 		} else if (flag == R.id.get_rel_num) {
-			NetBean bean = (NetBean) JsonUtils.fromJson2(result, new RelNumNetBeanType(this).getType());
+			NetBean bean = JsonUtils.fromJson2(result, new RelNumNetBeanType(this).getType());
 			if (bean.isOk()) {
 				showEditButton();
 				ArrayList<RelNum> datas = (ArrayList<RelNum>) bean.getDatas();
@@ -226,18 +226,18 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 	}
 	
 	@Override
-	public void onResponse(Object arg0) {
-		handleResponse((VWResponse) arg0);
+	public void onResponse(Object response) {
+		handleResponse((VWResponse) response);
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		DialogUtil.showMessage(currentInstance, R.string.server_error);
 		titleBar.hideProgress();
 		fillPhones(appHolder.getString(R.string.txgeterror));
-		if (arg0.getRequestFlag() == R.id.get_rel_num) {
-			Out.errorWithThrowable("setQinqinghaoActivity", arg0.getMessage(),
-					arg0.getCause());
+		if (error.getRequestFlag() == R.id.get_rel_num) {
+			Out.errorWithThrowable("setQinqinghaoActivity", error.getMessage(),
+					error.getCause());
 		}
 
 	}

@@ -32,16 +32,16 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
         String responseJson = response.getJsonString();
         Out.debugWithTag("response", "" + responseJson);
 
-        NetBean<sercanshu> netBean2 = (NetBean<sercanshu>) JsonUtils.fromJson2(
-                responseJson, new SercanshuNetBeanType2(
+        NetBean<sercanshu> netBean = JsonUtils.fromJson2(
+                responseJson, new SetQinqinghaoNumbersType(
                         this).getType());
 
         if (response.getRequestFlag() == 0) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
                 activity.showEditButton();
                 // Only the first data entry is read (none reads as no numbers). Its appcanshu is a
                 // comma-separated list of numbers.
-                ArrayList<sercanshu> datas = netBean2.getDatas();
+                ArrayList<sercanshu> datas = netBean.getDatas();
                 String appcanshu = datas == null || datas.isEmpty() ? "" : datas.get(0).getAppcanshu();
                 Out.warnWithTag("num", appcanshu);
                 // For example "111,,222" gives phoneOne "111", phoneTwo " " and phoneThree "222",
@@ -49,26 +49,26 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
                 String[] numbers = appcanshu.split(",");
                 int i = 0;
                 for (String number : numbers) {
-                    String num2 = number;
+                    String text = number;
                     // Blank entries are shown as a single space.
                     if (StringUtils.isBlank(number))
-                        num2 = " ";
+                        text = " ";
                     switch (i) {
                         case 0:
                             activity.phoneOne
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         case 1:
                             activity.phoneTwo
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         case 2:
                             activity.phoneThree
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         case 3:
                             activity.phoneFour
-                                    .setText(num2);
+                                    .setText(text);
                             break;
                         // Entries after the fourth have no field and are skipped.
                         default:
@@ -80,7 +80,7 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
                 // above.
                 activity.addTextWatchers();
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 // An info text containing the overId string closes MainActivity and this screen
                 // and opens RegisterActivity.
                 if (tips.contains(activity.app
@@ -98,10 +98,10 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
                         tips);
             }
         } else if (response.getRequestFlag() == 1) {
-            if (netBean2.isOk()) {
+            if (netBean.isOk()) {
                 activity.showEditButton();
             } else {
-                String tips = netBean2.getInfo();
+                String tips = netBean.getInfo();
                 if (tips.contains(activity.app
                         .getString(R.string.overId))) {
                     MainActivity.getInstance().finish();

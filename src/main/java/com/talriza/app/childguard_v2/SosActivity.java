@@ -71,7 +71,7 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 		cellContainer = (LinearLayout) findView(R.id.content);
 		addButton = (Button) findView(R.id.btnAdd);
 		titleBar.setRightIcon(R.drawable.topbt_save_selector);
-		titleBar.setRightClickListener(new SosRefreshListener(this));
+		titleBar.setRightClickListener(new SosSaveListener(this));
 
 		if (member.isAdmin()) {
 			titleBar.showRightButton();
@@ -229,30 +229,30 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 			if (flag == 0) {
 				ArrayList<SosBean> datas = bean.getDatas();
 				if (datas != null && datas.size() > 0) {
-					SosBean obj = datas.get(0);
-					String result = obj.getAppcanshu();
-					cellLimit = obj.getNum();
+					SosBean sosBean = datas.get(0);
+					String result = sosBean.getAppcanshu();
+					cellLimit = sosBean.getNum();
 					populateCells(result);
 				}
 			} else if (flag == 1) {
 				if (mode == 0) {
-					SosContactUpdateListener selectListener = new SosContactUpdateListener(
+					SosContactUpdateListener updateListener = new SosContactUpdateListener(
 							this);
-					SosCancelListener loseListener = new SosCancelListener(
+					SosCancelListener cancelListener = new SosCancelListener(
 							this);
 					DialogUtil.showConfirm(activity,
 							appHolder.getString(R.string.txXiugaiOk),
-							appHolder.getString(R.string.tishi), selectListener,
-							loseListener);
+							appHolder.getString(R.string.tishi), updateListener,
+							cancelListener);
 				} else if (mode == 1) {
-					SosContactUpdateListener2 selectListener2 = new SosContactUpdateListener2(
+					SosCallUpdateListener updateListener = new SosCallUpdateListener(
 							this);
-					SosDialogCancelListener loseListener2 = new SosDialogCancelListener(
+					SosDialogCancelListener cancelListener = new SosDialogCancelListener(
 							this);
 					DialogUtil.showConfirm(activity,
 							appHolder.getString(R.string.txXiugaiOk),
 							appHolder.getString(R.string.tishi),
-							selectListener2, loseListener2);
+							updateListener, cancelListener);
 				}
 			}
 		}
@@ -282,20 +282,20 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 			phoneInput = (EditText) itemView.findViewById(R.id.etPhone);
 			contactsButton = (Button) itemView.findViewById(R.id.btnContacts);
 			deleteButton = (Button) itemView.findViewById(R.id.btnDel);
-			contactsButton.setOnClickListener(new SosItemCallListener(this));
+			contactsButton.setOnClickListener(new SosItemContactListener(this));
 			deleteButton.setOnClickListener(new SosItemRemoveListener(this));
 			setEditable(false);
 
 		}
 
-		public void setEditable(boolean visibility) {
-			int result = View.GONE;
-			if (visibility) {
-				result = View.VISIBLE;
+		public void setEditable(boolean editable) {
+			int visibility = View.GONE;
+			if (editable) {
+				visibility = View.VISIBLE;
 			}
-			contactsButton.setVisibility(result);
-			deleteButton.setVisibility(result);
-			phoneInput.setEnabled(visibility);
+			contactsButton.setVisibility(visibility);
+			deleteButton.setVisibility(visibility);
+			phoneInput.setEnabled(editable);
 
 		}
 

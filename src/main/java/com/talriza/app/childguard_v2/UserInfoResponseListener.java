@@ -27,7 +27,7 @@ class UserInfoResponseListener implements Response.Listener<VWResponse> {
         // This reply holds a single infoData object read with getData, unlike the list in the
         // sleep reply.
         NetBean<infoData> netBean = JsonUtils.fromJson2(json, new UserInfoBeanType(this).getType());
-        Out.errorWithTag("response geinfo", netBean.getInfo() + "");
+        Out.errorWithTag("response geinfo", netBean.getInfo());
         if (netBean.isOk()) {
             infoData data = netBean.getData();
             activity.showInfoData(data);
@@ -35,8 +35,7 @@ class UserInfoResponseListener implements Response.Listener<VWResponse> {
             // Info containing the overId text closes MainActivity and this screen and opens
             // RegisterActivity. The info message is shown either way.
             if (netBean.getInfo().contains(activity.appHolder.getString(R.string.overId))) {
-                MainActivity m = MainActivity.getInstance();
-                m.finish();
+                MainActivity.getInstance().finish();
                 Intent intent = new Intent(UserInfoActivity.currentActivity, RegisterActivity.class);
                 UserInfoActivity.currentActivity.startActivity(intent);
                 UserInfoActivity.currentActivity.finish();
