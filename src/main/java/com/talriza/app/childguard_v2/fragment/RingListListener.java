@@ -40,7 +40,7 @@ class RingListListener implements Response.Listener<VWResponse> {
 			Out.warnWithTag(f.tag, "");
 			return;
 		}
-		NetBean<mapgps> responseT = (NetBean<mapgps>) JsonUtils.fromJson2(resonseString,
+		NetBean<mapgps> responseT = JsonUtils.fromJson2(resonseString,
 				new RingListTypeToken(this).getType());
 		if (responseT != null) {
 			Out.info("" + StringUtils.describeFields(responseT));

@@ -39,7 +39,7 @@ class RingPageListener implements Response.Listener<VWResponse> {
 			Out.warnWithTag(f.tag, "");
 			return;
 		}
-		NetBean<mapgps> responseT = (NetBean<mapgps>) JsonUtils.fromJson2(resonseString,
+		NetBean<mapgps> responseT = JsonUtils.fromJson2(resonseString,
 				new RingPageTypeToken(this).getType());
 		if (responseT == null) {
 			DialogUtil.showResMessage(f.activity, R.string.server_error);

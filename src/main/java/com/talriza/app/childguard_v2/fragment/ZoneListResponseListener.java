@@ -38,7 +38,7 @@ class ZoneListResponseListener implements Response.Listener<VWResponse> {
 		Out.debugWithTag("response", "" + responseJson);
 		if (response.getRequestFlag() == 0) {
 			// get data
-			NetBean<userjianhuquyu> netBean = (NetBean<userjianhuquyu>) JsonUtils
+			NetBean<userjianhuquyu> netBean = JsonUtils
 					.fromJson2(responseJson,
 							new ZoneListTypeToken(this).getType());
 			ArrayList<userjianhuquyu> jianhuList = new ArrayList<userjianhuquyu>();
@@ -83,7 +83,7 @@ class ZoneListResponseListener implements Response.Listener<VWResponse> {
 
 		} else if (response.getRequestFlag() == 1) {
 
-			NetBean<userjianhuquyu> netBean = (NetBean<userjianhuquyu>) JsonUtils.fromJson2(
+			NetBean<userjianhuquyu> netBean = JsonUtils.fromJson2(
 					responseJson,
 					new ZoneDeleteTypeToken(this).getType());
 			if (netBean.isOk()) {
