@@ -39,7 +39,7 @@ public class DynamicAdapter extends BaseAdapter {
 		String s;
 		int i = beans.size();
 		if (i > 0) {
-			s = ((DynamicBean) beans.get(i - 1)).getShijianchuo();
+			s = beans.get(i - 1).getShijianchuo();
 		} else {
 			s = "0";
 		}
@@ -124,9 +124,9 @@ public class DynamicAdapter extends BaseAdapter {
 		} else {
 			dynamicviewholder = (DynamicViewHolder) view.getTag();
 		}
-		DynamicBean dynamicbean = (DynamicBean) beans.get(i);
+		DynamicBean dynamicbean = beans.get(i);
 		Out.debugWithTag("123123", (new StringBuilder()).append(
-				(DynamicBean) beans.get(0)).toString());
+				beans.get(0)).toString());
 		dynamicviewholder.position = i;
 		dynamicviewholder.setLocation(dynamicbean.getAddress());
 		dynamicviewholder.loadImage(dynamicbean.getImage());

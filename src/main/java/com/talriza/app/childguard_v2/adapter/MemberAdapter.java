@@ -77,7 +77,7 @@ public class MemberAdapter extends BaseAdapter{
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
-		useryhandhy member=(useryhandhy) members.get(position);
+		useryhandhy member=members.get(position);
 		LayoutInflater inflater=LayoutInflater.from(context);
 		MemberViewHolder holder;
 		if (convertView==null) {

@@ -74,7 +74,7 @@ public class MemberAdapter2 extends BaseAdapter {
 		} else {
 			memberviewholder = (MemberViewHolder) view.getTag();
 		}
-		Member member = (Member) members.get(i);
+		Member member = members.get(i);
 		memberviewholder.nameView.setText(member.getXingming());
 		 
 		sex = member.getSex();

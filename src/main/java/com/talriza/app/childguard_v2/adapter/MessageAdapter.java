@@ -71,7 +71,7 @@ public class MessageAdapter extends BaseAdapter {
 		} else {
 			messageviewholder = (MessageViewHolder) view.getTag();
 		}
-		usermessages usermessages1 = (usermessages) messages
+		usermessages usermessages1 = messages
 				.get(i);
 		messageviewholder.contentView.setText(usermessages1.getNeirong());
 		messageviewholder.dateView.setText(CommMethod.formatJsonDate((new StringBuilder())

@@ -56,7 +56,7 @@ public class ZoneAdapter extends BaseAdapter {
 		}else {
 			holder=(ZoneViewHolder) v.getTag();
 		}
-		userjianhuquyu zone=(userjianhuquyu) getZones().get(pos);
+		userjianhuquyu zone=getZones().get(pos);
 		holder.zoneNameText.setText(new StringBuilder(context.getString(R.string.txMingcheng)).append(zone.getMingcheng()).toString());
 		
 		if (zone.getBaojingflag()==1) {

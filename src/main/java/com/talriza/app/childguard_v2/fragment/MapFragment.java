@@ -359,7 +359,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		if (rCode == 0) {
 			if (result != null && result.getPaths() != null && result.getPaths().size() > 0) {
 				walkResult = result;
-				WalkPath walkPath = (WalkPath) walkResult.getPaths().get(0);
+				WalkPath walkPath = walkResult.getPaths().get(0);
 				map.clear();
 				walkOverlay = new WalkRouteOverlay(context3, map, walkPath,
 						walkResult.getStartPos(), walkResult.getTargetPos());

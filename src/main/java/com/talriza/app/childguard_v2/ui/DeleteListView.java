@@ -68,7 +68,7 @@ public class DeleteListView extends ListView {
 			// Over empty space this is INVALID_POSITION, so getChildAt returns null; onTouchEvent
 			// checks for that.
 			selectedPosition = pointToPosition(downX, downY);
-			selectedView = (View) getChildAt(selectedPosition
+			selectedView = getChildAt(selectedPosition
 					- getFirstVisiblePosition());
 			break;
 		case MotionEvent.ACTION_MOVE:
