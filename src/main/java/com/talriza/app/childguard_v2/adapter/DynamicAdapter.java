@@ -69,12 +69,12 @@ public class DynamicAdapter extends BaseAdapter {
 			if (StringUtils.isBlank(s)) {
 				Out.warnWithTag((new StringBuilder()).append(position).toString(),
 						"image url is empty.");
-				headerImage.setVisibility(8);
+				headerImage.setVisibility(View.GONE);
 			} else {
 				String s1 = UrlBuilder.buildUrl(s);
 				Out.debugWithTag((new StringBuilder()).append(position).toString(),
 						(new StringBuilder("realUrl:")).append(s1).toString());
-				headerImage.setVisibility(0);
+				headerImage.setVisibility(View.VISIBLE);
 				ImageLoader imageloader = new ImageLoader(requestQueue, new BitmapCache());
 				headerImage.setImageUrl(s1, imageloader);
 			}
@@ -86,9 +86,9 @@ public class DynamicAdapter extends BaseAdapter {
 
 		public void setLocation(String s) {
 			if (StringUtils.isBlank(s)) {
-				locationView.setVisibility(8);
+				locationView.setVisibility(View.GONE);
 			} else {
-				locationView.setVisibility(0);
+				locationView.setVisibility(View.VISIBLE);
 				locationView.setText(s);
 			}
 		}
