@@ -119,7 +119,7 @@ public class BaseActivity extends KitActivity {
 
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarDark(boolean dark) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             WindowManager.LayoutParams winParams = window.getAttributes();
             final int bits = WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS;

@@ -40,10 +40,10 @@ public class TitleBar extends ViewHelper {
 		initViews();
 	}
 
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	public void setStatusBarVisible(boolean visible) {
 		// Below API 19 the status bar view is always hidden, whatever visible says.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			statusBar.setVisibility(visible ? View.VISIBLE : View.GONE);
 		} else {
 			statusBar.setVisibility(View.GONE);

@@ -48,9 +48,9 @@ public class TitleBar2 extends ActivityViewHelper {
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarVisible(boolean visible) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Below API 19 the status-bar placeholder is always hidden, whatever value is passed.
             statusBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
@@ -62,7 +62,7 @@ public class TitleBar2 extends ActivityViewHelper {
         statusBar = findView(R.id.statusBar);
         // On API 19 and above, visibility follows AppConfig.debug. Below that, the layout default
         // stays until setStatusBarVisible is called.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setStatusBarVisible(AppConfig.debug);
         }
         top = (LinearLayout) findView(R.id.top);
