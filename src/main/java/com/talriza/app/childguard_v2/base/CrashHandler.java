@@ -180,8 +180,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// The name joins local time to the second with the millisecond timestamp, so two
 			// crashes in the same second still get distinct files.
 			fileName = "crash-" + this.fileNameFormat.format(new Date()) + "-" + timestamp + ".log";
-			// "mounted" is the value of Environment.MEDIA_MOUNTED. Without it no file is written.
-			if (Environment.getExternalStorageState().equals("mounted")) {
+			// Without mounted external storage no file is written.
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 
 				String path = Environment.getExternalStorageDirectory().getPath() + "/crash/";
 				File dir = new File(path);
