@@ -99,13 +99,13 @@ public class AdvTimePicker {
 		int preTestSize = 0;
 		// Base text size comes from the density bucket, for example 160 dpi gives 11 and 320 dpi
 		// gives 18. A dpi of 0 or less leaves the base at 0.
-		if (0 < dpi && dpi <= 120) {
+		if (0 < dpi && dpi <= DisplayMetrics.DENSITY_LOW) {
 			preTestSize = 9;
-		} else if (120 < dpi && dpi <= 160) {
+		} else if (DisplayMetrics.DENSITY_LOW < dpi && dpi <= DisplayMetrics.DENSITY_MEDIUM) {
 			preTestSize = 11;
-		} else if (160 < dpi && dpi <= 240) {
+		} else if (DisplayMetrics.DENSITY_MEDIUM < dpi && dpi <= DisplayMetrics.DENSITY_HIGH) {
 			preTestSize = 15;
-		} else if (dpi > 240) {
+		} else if (dpi > DisplayMetrics.DENSITY_HIGH) {
 			preTestSize = 18;
 		}
 		int testSize = ScreenUtils.getAdaptedSize(context, preTestSize);
