@@ -96,24 +96,24 @@ public class AdvTimePicker {
 		DisplayMetrics dm = new DisplayMetrics();
 		int dpi = context.getApplicationContext().getResources()
 				.getDisplayMetrics().densityDpi;
-		int preTestSize = 0;
+		int baseTextSize = 0;
 		// Base text size comes from the density bucket, for example 160 dpi gives 11 and 320 dpi
 		// gives 18. A dpi of 0 or less leaves the base at 0.
 		if (0 < dpi && dpi <= DisplayMetrics.DENSITY_LOW) {
-			preTestSize = 9;
+			baseTextSize = 9;
 		} else if (DisplayMetrics.DENSITY_LOW < dpi && dpi <= DisplayMetrics.DENSITY_MEDIUM) {
-			preTestSize = 11;
+			baseTextSize = 11;
 		} else if (DisplayMetrics.DENSITY_MEDIUM < dpi && dpi <= DisplayMetrics.DENSITY_HIGH) {
-			preTestSize = 15;
+			baseTextSize = 15;
 		} else if (dpi > DisplayMetrics.DENSITY_HIGH) {
-			preTestSize = 18;
+			baseTextSize = 18;
 		}
-		int testSize = ScreenUtils.getAdaptedSize(context, preTestSize);
-		Out.info("dpi:" + dpi + ",testSize:" + testSize);
-		startHourWheel.textSize = testSize;
-		startMinuteWheel.textSize = testSize;
-		endHourWheel.textSize = testSize;
-		endMinuteWheel.textSize = testSize;
+		int textSize = ScreenUtils.getAdaptedSize(context, baseTextSize);
+		Out.info("dpi:" + dpi + ",textSize:" + textSize);
+		startHourWheel.textSize = textSize;
+		startMinuteWheel.textSize = textSize;
+		endHourWheel.textSize = textSize;
+		endMinuteWheel.textSize = textSize;
 	}
 
 	/**
@@ -269,11 +269,11 @@ public class AdvTimePicker {
 	public int getStatusBarHeight(Context context) {
 		int result = 0;
 		try {
-			Class<?> class1 = Class.forName("com.android.internal.R$dimen");
-			Object obj = class1.newInstance();
-			Field field = class1.getField("status_bar_height");
-			int i = Integer.parseInt(field.get(obj).toString());
-			result = this.context.getResources().getDimensionPixelSize(i);
+			Class<?> dimenClass = Class.forName("com.android.internal.R$dimen");
+			Object dimens = dimenClass.newInstance();
+			Field field = dimenClass.getField("status_bar_height");
+			int resId = Integer.parseInt(field.get(dimens).toString());
+			result = this.context.getResources().getDimensionPixelSize(resId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
