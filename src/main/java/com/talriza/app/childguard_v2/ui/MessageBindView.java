@@ -56,20 +56,20 @@ public class MessageBindView extends LinearLayout {
 
 		// Unhandled messages use black text with a msg_gray time. Handled ones use grapp for all
 		// three texts and the green left line.
-		int grey = this.getResources().getColor(R.color.black);
-		int grap = this.getResources().getColor(R.color.msg_gray);
+		int textColor = this.getResources().getColor(R.color.black);
+		int timeColor = this.getResources().getColor(R.color.msg_gray);
 		if (deal) {
-			grap = this.getResources().getColor(R.color.grapp);
-			grey = grap;
+			timeColor = this.getResources().getColor(R.color.grapp);
+			textColor = timeColor;
 			leftLine.setBackgroundResource(R.drawable.icon_msg_lefline_green);
 		} else {
 			leftLine.setBackgroundResource(R.drawable.icon_msg_lefline_grey);
 		}
-		infoView.setTextColor(grey);
+		infoView.setTextColor(textColor);
 		infoView.setText(info);
-		msgInfoView.setTextColor(grey);
+		msgInfoView.setTextColor(textColor);
 		msgInfoView.setText(msgInfo);
-		timeView.setTextColor(grap);
+		timeView.setTextColor(timeColor);
 		timeView.setText(time);
 		// Both time views get the same text. setSysLayoutVisiable decides which one is visible.
 		sysTimeView.setText(time);
