@@ -26,14 +26,14 @@ class GuanxiMapCallback implements NetRequestManager.Listener {
 
 	@Override
 	public void onSuccess(int flag, String result, HttpResult httpResult) {
-		NetBean ass = JsonUtils.fromJson2(result, new GuanxiMapTypeToken()
+		NetBean netBean = JsonUtils.fromJson2(result, new GuanxiMapTypeToken()
 				.getType());
 
 		// Both maps are cleared before refilling, so a response whose datas is null leaves them
 		// empty.
 		AppHolder.instance.deviceRelations.clear();
 		AppHolder.instance.phoneRelations.clear();
-		List<userguanxi> datas = ass.getDatas();
+		List<userguanxi> datas = netBean.getDatas();
 		if (datas != null) {
 			// A repeated name overwrites the earlier entry, and leibie values other than 3 and 4
 			// are dropped.

@@ -24,10 +24,10 @@ class GuanxiSaveCallback implements NetRequestManager.Listener {
 
 	@Override
 	public void onSuccess(int flag, String result, HttpResult httpResult) {
-		NetBean ass = JsonUtils.fromJson2(result, new GuanxiSaveTypeToken()
+		NetBean netBean = JsonUtils.fromJson2(result, new GuanxiSaveTypeToken()
 				.getType());
 
-		MApplication.appData.setGuanxi(CommMethod.mapRelations(ass.getDatas()));
+		MApplication.appData.setGuanxi(CommMethod.mapRelations(netBean.getDatas()));
 
 	}
 
