@@ -128,9 +128,9 @@ public class AppHolder extends MApplication {
 	 */
 	public static void loadGuanxi() {
 
-		NetRequestManager ss = new NetRequestManager(instance);
-		ss.setListener(new GuanxiMapCallback());
-		ss.send(createGuanxiRequest());
+		NetRequestManager manager = new NetRequestManager(instance);
+		manager.setListener(new GuanxiMapCallback());
+		manager.send(createGuanxiRequest());
 	}
 
 	public void reloadGuanxi() {

@@ -85,8 +85,8 @@ public class MApplication extends Application {
 	 * 从服务器加载关系列表并保存到应用数据
 	 */
 	public static void loadGuanxi() {
-		NetRequestManager ss = new NetRequestManager(instance);
-		ss.setListener(new GuanxiSaveCallback());
-		ss.send(createGuanxiRequest());
+		NetRequestManager manager = new NetRequestManager(instance);
+		manager.setListener(new GuanxiSaveCallback());
+		manager.send(createGuanxiRequest());
 	}
 }
