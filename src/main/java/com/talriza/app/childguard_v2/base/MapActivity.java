@@ -125,15 +125,15 @@ public class MapActivity extends BaseActivity {
 	}
 
 	public void addMarkerWithOptions(LatLng latlng, int iconId, boolean draggable) {
-		MarkerOptions localMarkerOptions = new MarkerOptions();
-		localMarkerOptions.position(latlng);
-		localMarkerOptions.title("");
-		localMarkerOptions.icon(BitmapDescriptorFactory.fromResource(iconId));
-		localMarkerOptions.draggable(draggable);
+		MarkerOptions options = new MarkerOptions();
+		options.position(latlng);
+		options.title("");
+		options.icon(BitmapDescriptorFactory.fromResource(iconId));
+		options.draggable(draggable);
 		// The marker is added and recorded only when a map exists; otherwise the call has no
 		// effect.
 		if (getMap() != null) {
-			Marker marker = aMap.addMarker(localMarkerOptions);
+			Marker marker = aMap.addMarker(options);
 			markers.put(latlng, marker);
 		}
 	}
@@ -151,12 +151,12 @@ public class MapActivity extends BaseActivity {
 	public void moveCameraWithZoom(LatLng latlng, int zoom) {
 		// CameraPosition takes target, zoom, tilt and bearing, so both tilt and bearing are 30
 		// degrees here.
-		CameraUpdate localCameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latlng, zoom, 30.0F, 30.0F));
+		CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latlng, zoom, 30.0F, 30.0F));
 		if (getMap() != null) {
 			// Exceptions from moveCamera are caught and ignored, so a failed move leaves the
 			// camera where it was.
 			try {
-				aMap.moveCamera(localCameraUpdate);
+				aMap.moveCamera(cameraUpdate);
 			} catch (Exception e) {
 			}
 		}
