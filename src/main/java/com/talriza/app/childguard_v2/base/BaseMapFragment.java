@@ -160,17 +160,17 @@ public class BaseMapFragment extends BaseFragment {
     public void initMapFragment() {
         try {
             MapsInitializer.initialize(getActivity());
-        } catch (RemoteException e1) {
-            e1.printStackTrace();
+        } catch (RemoteException e) {
+            e.printStackTrace();
         }
-        AMapOptions aoptions = new AMapOptions();
+        AMapOptions options = new AMapOptions();
         // Zoom gestures start off here, but getMap turns them back on once the map exists, so
         // users can zoom after the first getMap call.
-        aoptions.zoomGesturesEnabled(false);
+        options.zoomGesturesEnabled(false);
         // Zoom 14, tilt 30 and bearing 30, centred on the default position, until a real location
         // moves the camera.
-        aoptions.camera(new CameraPosition(CoordinateUtils.defaultLatLng, 14, 30, 30));
-        mapFragment = SupportMapFragment.newInstance(aoptions);
+        options.camera(new CameraPosition(CoordinateUtils.defaultLatLng, 14, 30, 30));
+        mapFragment = SupportMapFragment.newInstance(options);
         // The map fragment goes into the R.id.map container, through the activity's fragment
         // manager (support-v4 r7 has no child fragment manager).
         getFragmentManager().beginTransaction().add(R.id.map, mapFragment, "map").commit();
@@ -285,9 +285,9 @@ public class BaseMapFragment extends BaseFragment {
                 // Only the target changes. The current zoom is kept, and tilt and bearing are
                 // reset to 30.
                 CameraPosition oldCameraPosition = map.getCameraPosition();
-                CameraUpdate cuf = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng,
+                CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng,
                         oldCameraPosition.zoom, 30, 30));
-                map.moveCamera(cuf);
+                map.moveCamera(cameraUpdate);
             } catch (Exception e) {
             }
         }
@@ -301,10 +301,10 @@ public class BaseMapFragment extends BaseFragment {
      */
     public void moveCameraWithZoom(LatLng latLng, int zoom) {
         // Tilt and bearing are fixed at 30, the same as in moveCamera.
-        CameraUpdate cuf = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, 30, 30));
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, 30, 30));
         if (getMap() != null) {
             try {
-                map.moveCamera(cuf);
+                map.moveCamera(cameraUpdate);
             } catch (Exception e) {
             }
         }
@@ -313,13 +313,13 @@ public class BaseMapFragment extends BaseFragment {
     /**
      * Usermaps类型到LatLng的转换
      * 
-     * @param w
+     * @param usermap
      * @return
      */
-    public LatLng usermapToLatLng(Usermaps w) {
+    public LatLng usermapToLatLng(Usermaps usermap) {
         // Requires the status to carry a GPS record. It goes through the same conversion as
         // gpsToLatLng.
-        mapgps gps = w.getGps();
+        mapgps gps = usermap.getGps();
         return gpsToLatLng(gps);
     }
 
@@ -334,7 +334,7 @@ public class BaseMapFragment extends BaseFragment {
         // googlepy "39.9" give LatLng(39.9, 116.3).
         String gx = gps.getGooglepx();
         String gy = gps.getGooglepy();
-        LatLng l = null;
+        LatLng latLng = null;
         // If either Google coordinate is blank, the raw lat/lng is parsed and converted for the
         // map.
         if (StringUtils.isBlank(gx) == true || StringUtils.isBlank(gy) == true) {
@@ -343,11 +343,11 @@ public class BaseMapFragment extends BaseFragment {
             // A null or non-numeric lat/lng throws here, and the exception is not caught.
             double lat = Double.parseDouble(gpsLat);
             double lon = Double.parseDouble(gpsLng);
-            l = CoordinateUtils.gpsToAmapLatLng(lat, lon);
+            latLng = CoordinateUtils.gpsToAmapLatLng(lat, lon);
         } else {
-            l = new LatLng(Double.parseDouble(gy), Double.parseDouble(gx));
+            latLng = new LatLng(Double.parseDouble(gy), Double.parseDouble(gx));
         }
-        return l;
+        return latLng;
     }
 
     /**
