@@ -50,7 +50,7 @@ public class BaseMapFragment extends BaseFragment {
 
     public MainActivity mainActivity = null;
 
-    public Context context3 = null;
+    public Context activityContext = null;
 
     /**
      * 高德地图对象

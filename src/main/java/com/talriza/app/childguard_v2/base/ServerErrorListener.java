@@ -14,7 +14,7 @@ class ServerErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError volleyError) {
         // Dismisses both the fragment's dialog and the activity's dialog. mainActivity must have
         // been set through setMainActivity, or this throws.
-        CustomToast.showText(fragment.context3, AppHolder.getInstance().getString(R.string.server_error));
+        CustomToast.showText(fragment.activityContext, AppHolder.getInstance().getString(R.string.server_error));
         fragment.hideLoading();
         fragment.mainActivity.hideLoading();
     }

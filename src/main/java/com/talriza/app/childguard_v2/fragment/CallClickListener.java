@@ -18,13 +18,13 @@ class CallClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String shouji = owner.member.getDianhua();
         if (StringUtils.notEmpty(shouji)) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(owner.context3);
+            AlertDialog.Builder builder = new AlertDialog.Builder(owner.activityContext);
             builder.setMessage(shouji);
             builder.setNegativeButton(owner.app.getString(R.string.txquxiao), null);
             builder.setNeutralButton(owner.app.getString(R.string.txhujiao), new CallConfirmListener(this, shouji));
             builder.show();
         } else {
-            CustomToast.showText(owner.context3, owner.app.getString(R.string.txphoneerror));
+            CustomToast.showText(owner.activityContext, owner.app.getString(R.string.txphoneerror));
         }
     }
 }

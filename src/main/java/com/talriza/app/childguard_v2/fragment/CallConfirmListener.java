@@ -15,6 +15,6 @@ class CallConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        SystemUtils.callPhone(owner.owner.context3, shouji);
+        SystemUtils.callPhone(owner.owner.activityContext, shouji);
     }
 }

@@ -45,10 +45,10 @@ class FilterClickListener implements View.OnClickListener {
 
         if (owner.filteredPoints.size() <= 0) {
             owner.filterPanel.setVisibility(View.GONE);
-            DialogUtil.showMessage(owner.context3, R.string.txwuweizhi);
+            DialogUtil.showMessage(owner.activityContext, R.string.txwuweizhi);
         } else if (owner.filteredPoints.size() == 1) {
             owner.filterPanel.setVisibility(View.GONE);
-            DialogUtil.showMessage(owner.context3, R.string.txzhiyouyigedian);
+            DialogUtil.showMessage(owner.activityContext, R.string.txzhiyouyigedian);
         } else {
             owner.chooseLayout.setVisibility(View.GONE);
 

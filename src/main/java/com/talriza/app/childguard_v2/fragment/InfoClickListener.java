@@ -16,7 +16,7 @@ class InfoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Out.info("infoClick onClick");
-        Intent it = new Intent(owner.context3, UserInfoActivity.class);
+        Intent it = new Intent(owner.activityContext, UserInfoActivity.class);
         owner.activity.startActivity(it);
     }
 }

@@ -62,11 +62,11 @@ class LocationResponseListener implements Response.Listener<VWResponse> {
             }
         } else {
             if (netBean.getInfo().contains(owner.app.getString(R.string.overId))) {
-                Intent it = new Intent(owner.context3, RegisterActivity.class);
+                Intent it = new Intent(owner.activityContext, RegisterActivity.class);
                 owner.getActivity().startActivity(it);
                 owner.getActivity().finish();
             }
-            DialogUtil.showMessage(owner.context3, netBean.getInfo());
+            DialogUtil.showMessage(owner.activityContext, netBean.getInfo());
         }
         owner.mainActivity.hideProgress();
     }

@@ -78,7 +78,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 	public void refreshUserInfo()
 	{
 		if (mainActivity==null) {
-			CustomToast.showText(context3, app.getString(R.string.unusualNewLogin));
+			CustomToast.showText(activityContext, app.getString(R.string.unusualNewLogin));
 			getActivity().startActivity(new Intent(getActivity(), RegisterActivity.class));
 		}
 		else {
@@ -88,8 +88,8 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 			mainActivity.pager.userButton.setBackgroundResource(R.drawable.topbt_user_selector);
 			mainActivity.pager.setUserClickListener(new AllUserClickListener(this));
 			if (app.getMember() == null) {
-				CustomToast.showText(context3, app.getString(R.string.unusualNewLogin));
-				getActivity().startActivity(new Intent(context3, RegisterActivity.class));
+				CustomToast.showText(activityContext, app.getString(R.string.unusualNewLogin));
+				getActivity().startActivity(new Intent(activityContext, RegisterActivity.class));
 				getActivity().finish();
 			} else {
 				member = app.getMember();
@@ -155,7 +155,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		map.getUiSettings().setZoomGesturesEnabled(true);
 		map.getUiSettings().setMyLocationButtonEnabled(false);
 		map.setLocationSource(this); // 设置定位监听
-		routeSearch = new RouteSearch(context3);
+		routeSearch = new RouteSearch(activityContext);
 		routeSearch.setRouteSearchListener(this);
 		moveCamera(CoordinateUtils.defaultLatLng);
 	}
@@ -173,7 +173,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		super.onCreate(savedInstanceState);
 		rootView = null;
 		instance = this;
-		context3 = getActivity();
+		activityContext = getActivity();
 		MapFragment.getInstance();
 	}
 
@@ -278,7 +278,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 	public void activate(LocationSource.OnLocationChangedListener listener) {
 		locationListener = listener;
 		if (locationManager == null) {
-			locationManager = LocationManagerProxy.getInstance(context3);
+			locationManager = LocationManagerProxy.getInstance(activityContext);
 			locationManager.requestLocationData("lbs", 60 * 1000, 10, this);
 		}
 	}
@@ -328,7 +328,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		
 		if (userMaps != null) {
 			v = com.talriza.app.childguard_v2.marker.MarkerInfoWindow.create(
-					context3, marker, userMaps.getGps()).v;
+					activityContext, marker, userMaps.getGps()).v;
 		}
 		return v;
 	}
@@ -340,7 +340,7 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		Usermaps userMaps = usermapsByPosition.get(marker.getPosition());
 		if (userMaps != null) {
 			v = com.talriza.app.childguard_v2.marker.MarkerInfoWindow.create(
-					context3, marker, userMaps.getGps()).v;
+					activityContext, marker, userMaps.getGps()).v;
 		}
 		return v;
 	}
@@ -361,20 +361,20 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 				walkResult = result;
 				WalkPath walkPath = walkResult.getPaths().get(0);
 				map.clear();
-				walkOverlay = new WalkRouteOverlay(context3, map, walkPath,
+				walkOverlay = new WalkRouteOverlay(activityContext, map, walkPath,
 						walkResult.getStartPos(), walkResult.getTargetPos());
 				walkOverlay.removeFromMap();
 				walkOverlay.addToMap();
 				walkOverlay.zoomToSpan();
 			} else {
-				CustomToast.showText(context3, app.getString(R.string.txnolujing));
+				CustomToast.showText(activityContext, app.getString(R.string.txnolujing));
 			}
 		} else if (rCode == 27) {
-			CustomToast.showText(context3, app.getString(R.string.txintneterror));
+			CustomToast.showText(activityContext, app.getString(R.string.txintneterror));
 		} else if (rCode == 32) {
-			CustomToast.showText(context3, app.getString(R.string.txkeyerror));
+			CustomToast.showText(activityContext, app.getString(R.string.txkeyerror));
 		} else {
-			CustomToast.showText(context3, app.getString(R.string.txqitaerror)+rCode);
+			CustomToast.showText(activityContext, app.getString(R.string.txqitaerror)+rCode);
 		}
 		mainActivity.hideProgress();
 	}

@@ -19,7 +19,7 @@ class QueryClickListener implements View.OnClickListener {
         if (owner.otherCheck.isChecked()) {
             //选择其他日期
             if (owner.chooseTimeText.getText().toString().equals(owner.app.getString(R.string.choose_time))) {
-                DialogUtil.showMessage(owner.context3, owner.app.getString(R.string.choose_time));
+                DialogUtil.showMessage(owner.activityContext, owner.app.getString(R.string.choose_time));
                 return;
             }
             owner.loadTrackBetween(id, owner.startTime, owner.endTime);

@@ -14,7 +14,7 @@ class SchoolCheckClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent it = new Intent(owner.context3, SchoolCheckActivity.class);
+        Intent it = new Intent(owner.activityContext, SchoolCheckActivity.class);
         owner.startActivity(it);
     }
 }

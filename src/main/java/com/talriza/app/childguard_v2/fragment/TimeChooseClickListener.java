@@ -19,7 +19,7 @@ class TimeChooseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String date = owner.selectedTime;
-        DateRangeDialog dialog = new DateRangeDialog(owner.context3, new TimeSelectCallback(this), 0);
+        DateRangeDialog dialog = new DateRangeDialog(owner.activityContext, new TimeSelectCallback(this), 0);
         dialog.setButtonBackground(R.drawable.btn_app_selector);
         dialog.setDate(date);
         dialog.show();

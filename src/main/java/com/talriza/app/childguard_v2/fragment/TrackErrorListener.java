@@ -16,6 +16,6 @@ class TrackErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         owner.mainActivity.hideLoading();
         owner.hideLoading();
-        CustomToast.showText(owner.context3, owner.app.getString(R.string.server_error));
+        CustomToast.showText(owner.activityContext, owner.app.getString(R.string.server_error));
     }
 }

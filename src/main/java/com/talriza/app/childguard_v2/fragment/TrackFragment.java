@@ -60,7 +60,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         super.onCreate(savedInstanceState);
         instance = this;
         getInstance();
-        this.context3 = getActivity();
+        this.activityContext = getActivity();
     }
 
     @Override
@@ -208,9 +208,9 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
 
     public void startPlayback() {
         if (filteredPoints.size() <= 0) {
-            DialogUtil.showMessage(context3, R.string.txwuweizhi);
+            DialogUtil.showMessage(activityContext, R.string.txwuweizhi);
         } else if (filteredPoints.size() == 1) {
-            DialogUtil.showMessage(context3, R.string.txzhiyouyigedian);
+            DialogUtil.showMessage(activityContext, R.string.txzhiyouyigedian);
         } else {
             chooseLayout.setVisibility(View.GONE);
             if (null != mainActivity) {
@@ -418,7 +418,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         View v = null;
         if (gpsByMarkerId.containsKey(marker.getId())) {
             mapgps gps = gpsByMarkerId.get(marker.getId());
-            v = MarkerInfoWindow.create(context3, marker, gps).v;
+            v = MarkerInfoWindow.create(activityContext, marker, gps).v;
         }
         return v;
     }
@@ -428,7 +428,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         View v = null;
         if (gpsByMarkerId.containsKey(marker.getId())) {
             mapgps gps = gpsByMarkerId.get(marker.getId());
-            v = MarkerInfoWindow.create(context3, marker, gps).v;
+            v = MarkerInfoWindow.create(activityContext, marker, gps).v;
         }
         return v;
     }

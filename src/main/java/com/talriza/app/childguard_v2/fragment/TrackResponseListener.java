@@ -40,11 +40,11 @@ class TrackResponseListener implements Response.Listener<VWResponse> {
                     owner.startPlayback();
                 }
             } else {
-                CustomToast.showText(owner.context3, owner.app.getString(R.string.txwuweizhi));
+                CustomToast.showText(owner.activityContext, owner.app.getString(R.string.txwuweizhi));
                 owner.filterPanel.setVisibility(View.GONE);
             }
         } else {
-            CustomToast.showText(owner.context3, "" + bean.getInfo());
+            CustomToast.showText(owner.activityContext, "" + bean.getInfo());
         }
     }
 }
