@@ -64,7 +64,7 @@ public class BaseMapFragment extends BaseFragment {
      */
     public int defaultIconRes = R.drawable.icon_boy;
 
-    public String tag2 = getClass().getSimpleName();
+    public String logTag = getClass().getSimpleName();
 
     public Response.ErrorListener errorListener = new ServerErrorListener(this);
 
@@ -107,19 +107,19 @@ public class BaseMapFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Out.infoWithTag(tag2, "onCreate");
+        Out.infoWithTag(logTag, "onCreate");
         requestQueue2 = RequestManager.getInstance(getActivity());
     }
 
     @Override
     public void onAttach(Activity activity) {
-        Out.infoWithTag(tag2, "onAttach");
+        Out.infoWithTag(logTag, "onAttach");
         super.onAttach(activity);
     }
 
     @Override
     public void onResume() {
-        Out.infoWithTag(tag2, "onResume");
+        Out.infoWithTag(logTag, "onResume");
         // Set before super.onResume, so anything super.onResume triggers already sees the fragment
         // as resumed.
         resumed2 = true;
@@ -128,7 +128,7 @@ public class BaseMapFragment extends BaseFragment {
 
     @Override
     public void onPause() {
-        Out.infoWithTag(tag2, "onPause");
+        Out.infoWithTag(logTag, "onPause");
         super.onPause();
     }
 
@@ -143,14 +143,14 @@ public class BaseMapFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Out.infoWithTag(tag2, "onDestroy");
+        Out.infoWithTag(logTag, "onDestroy");
         super.onDestroy();
         resumed2 = false;
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
-        Out.infoWithTag(tag2, "onSaveInstanceState");
+        Out.infoWithTag(logTag, "onSaveInstanceState");
         super.onSaveInstanceState(outState);
     }
 

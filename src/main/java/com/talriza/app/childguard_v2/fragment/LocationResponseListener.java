@@ -32,7 +32,7 @@ class LocationResponseListener implements Response.Listener<VWResponse> {
         }
         // the fragment is no longer active, ignore the response
         if (!owner.alive) {
-            Out.warnWithTag(owner.tag2, "I'm die,don't troble me!");
+            Out.warnWithTag(owner.logTag, "I'm die,don't troble me!");
             return;
         }
         if (owner.marker != null) {

@@ -24,7 +24,7 @@ class TrackResponseListener implements Response.Listener<VWResponse> {
         owner.mainActivity.hideLoading();
 
         if (!owner.resumed2) {
-            Out.warnWithTag(owner.tag2, "I'm die,don't troble me!");
+            Out.warnWithTag(owner.logTag, "I'm die,don't troble me!");
             return;
         }
 
