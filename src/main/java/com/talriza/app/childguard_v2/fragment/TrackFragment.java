@@ -131,7 +131,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
     boolean pendingShow = false;
 
     Response.Listener<VWResponse> responseListener = new TrackResponseListener(this);
-    Response.ErrorListener errorListener2 = new TrackErrorListener(this);
+    Response.ErrorListener trackErrorListener = new TrackErrorListener(this);
 
     void loadTodayTrack(String id) {
         String date = getTodayDate();
@@ -141,8 +141,8 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         request.addParam("huiyuanid", id).addParam("token", app.getToken()).addParam("riqi", date);
         request.setVListener(responseListener);
         request.setTag(20);
-        GsonRequest request2 = new GsonRequest(request, errorListener2);
-        requestQueue2.add(request2);
+        GsonRequest gsonRequest = new GsonRequest(request, trackErrorListener);
+        requestQueue2.add(gsonRequest);
     }
 
     final void loadTrackBetween(String id, String start, String end) {
@@ -154,8 +154,8 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
                 .addParam("starttime", start).addParam("endtime", end);
         request.setVListener(responseListener);
         request.setTag(20);
-        GsonRequest request2 = new GsonRequest(request, errorListener2);
-        requestQueue2.add(request2);
+        GsonRequest gsonRequest = new GsonRequest(request, trackErrorListener);
+        requestQueue2.add(gsonRequest);
     }
 
     /**
