@@ -388,9 +388,9 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
 
                     updateProgress(tickIndex);
                     moveToGps(prevPoint);
-                    Marker market2 = markers.get(prev);
-                    Out.info("showInfoWindow:" + market2.getId());
-                    market2.showInfoWindow();
+                    Marker prevMarker = markers.get(prev);
+                    Out.info("showInfoWindow:" + prevMarker.getId());
+                    prevMarker.showInfoWindow();
                 } else {
                     Marker marker = markers.get(0);
                     marker.showInfoWindow();
