@@ -3,16 +3,16 @@ package com.talriza.app.childguard_v2.fragment;
 import android.widget.RadioGroup;
 
 class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener {
-	final RingFragment f;
+	final RingFragment fragment;
 
-	FilterCheckedListener(RingFragment f) {
+	FilterCheckedListener(RingFragment fragment) {
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onCheckedChanged(RadioGroup arg0, int checkId) {
-		f.checkedId = checkId;
-		f.loadByZone(f.checkedId);
+		fragment.checkedId = checkId;
+		fragment.loadByZone(fragment.checkedId);
 	}
 }

@@ -3,15 +3,15 @@ package com.talriza.app.childguard_v2.fragment;
 import android.view.View;
 
 class ReloadClickListener implements View.OnClickListener {
-	final RingFragment f;
+	final RingFragment fragment;
 
-	ReloadClickListener(RingFragment f) {
+	ReloadClickListener(RingFragment fragment) {
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		f.onHeaderRefresh(f.refreshView);
+		fragment.onHeaderRefresh(fragment.refreshView);
 	}
 }

@@ -6,19 +6,19 @@ import com.talriza.childguard.R;
 import com.talriza.kit.utils.ui.DialogUtil;
 
 class RingErrorListener implements Response.ErrorListener {
-	final RingFragment f;
+	final RingFragment fragment;
 
-	RingErrorListener(RingFragment f) {
+	RingErrorListener(RingFragment fragment) {
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onErrorResponse(VolleyError arg0) {
-		DialogUtil.showResMessage(f.activity, R.string.server_error);
-		f.hideLoading();
-		f.ringActivity.dismissLoading();
-		f.refreshView.onHeaderRefreshComplete();
-		f.refreshView.onFooterRefreshComplete();
+		DialogUtil.showResMessage(fragment.activity, R.string.server_error);
+		fragment.hideLoading();
+		fragment.ringActivity.dismissLoading();
+		fragment.refreshView.onHeaderRefreshComplete();
+		fragment.refreshView.onFooterRefreshComplete();
 	}
 }

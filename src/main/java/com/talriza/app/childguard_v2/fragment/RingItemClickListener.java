@@ -8,22 +8,22 @@ import com.talriza.app.childguard_v2.RingLocActivity;
 import com.talriza.app.childguard_v2.bean.mapgps;
 
 class RingItemClickListener implements AdapterView.OnItemClickListener {
-	final RingFragment f;
+	final RingFragment fragment;
 
-	RingItemClickListener(RingFragment f) {
+	RingItemClickListener(RingFragment fragment) {
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
 			long arg3) {
-		mapgps ring = (mapgps) f.adapter.getItem(position);
-		if (f.adapter != null) {
-			Intent ringLocationIntent = new Intent(f.activity,
+		mapgps ring = (mapgps) fragment.adapter.getItem(position);
+		if (fragment.adapter != null) {
+			Intent ringLocationIntent = new Intent(fragment.activity,
 					RingLocActivity.class);
 			ringLocationIntent.putExtra("ring", ring);
-			f.activity.startActivity(ringLocationIntent);
+			fragment.activity.startActivity(ringLocationIntent);
 		}
 	}
 }

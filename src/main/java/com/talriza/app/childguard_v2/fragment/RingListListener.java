@@ -18,11 +18,11 @@ import com.talriza.kit.utils.util.StringUtils;
 import java.util.ArrayList;
 
 class RingListListener implements Response.Listener<VWResponse> {
-	final RingFragment f;
+	final RingFragment fragment;
 
-	RingListListener(RingFragment f) {
+	RingListListener(RingFragment fragment) {
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -33,11 +33,11 @@ class RingListListener implements Response.Listener<VWResponse> {
 	public void handleResponse(VWResponse response) {
 		final String resonseString = response.getJsonString();
 		Out.debugWithTag("response", "" + resonseString);
-		f.hideLoading();
-		f.ringActivity.dismissLoading();
-		f.refreshView.onHeaderRefreshComplete();
-		if (!(f.resumed)) {
-			Out.warnWithTag(f.tag, "");
+		fragment.hideLoading();
+		fragment.ringActivity.dismissLoading();
+		fragment.refreshView.onHeaderRefreshComplete();
+		if (!(fragment.resumed)) {
+			Out.warnWithTag(fragment.tag, "");
 			return;
 		}
 		NetBean<mapgps> responseT = JsonUtils.fromJson2(resonseString,
@@ -46,34 +46,34 @@ class RingListListener implements Response.Listener<VWResponse> {
 			Out.info("" + StringUtils.describeFields(responseT));
 		} else {
 			Out.error("responseT is null.");
-			DialogUtil.showResMessage(f.activity, R.string.server_error);
+			DialogUtil.showResMessage(fragment.activity, R.string.server_error);
 			return;
 		}
 		if (responseT.isOk()) {
 			int type = response.getRequestFlag();
 			ArrayList<mapgps> datas = responseT.getDatas();
 			if (datas.size() < 1) {
-				f.refreshView.setVisibility(View.GONE);
+				fragment.refreshView.setVisibility(View.GONE);
 			} else {
-				f.refreshView.setVisibility(View.VISIBLE);
+				fragment.refreshView.setVisibility(View.VISIBLE);
 				switch (type) {
 				case 0:
 					if (datas.size() > 0) {
-						f.adapter = new GpsAdapter(f.activity, datas);
-						f.listView.setAdapter(f.adapter);
-						f.lastAllId = f.adapter.getLastGps().getMapgpsid() + "";
+						fragment.adapter = new GpsAdapter(fragment.activity, datas);
+						fragment.listView.setAdapter(fragment.adapter);
+						fragment.lastAllId = fragment.adapter.getLastGps().getMapgpsid() + "";
 					}
 					break;
 
 				case 1:
-					f.adapter = new GpsAdapter(f.activity, datas);
-					f.listView.setAdapter(f.adapter);
-					f.lastOutId = f.adapter.getLastGps().getMapgpsid() + "";
+					fragment.adapter = new GpsAdapter(fragment.activity, datas);
+					fragment.listView.setAdapter(fragment.adapter);
+					fragment.lastOutId = fragment.adapter.getLastGps().getMapgpsid() + "";
 					break;
 				case 2:
-					f.adapter = new GpsAdapter(f.activity, datas);
-					f.listView.setAdapter(f.adapter);
-					f.lastInId = f.adapter.getLastGps().getMapgpsid() + "";
+					fragment.adapter = new GpsAdapter(fragment.activity, datas);
+					fragment.listView.setAdapter(fragment.adapter);
+					fragment.lastInId = fragment.adapter.getLastGps().getMapgpsid() + "";
 					break;
 
 				default:
@@ -81,12 +81,12 @@ class RingListListener implements Response.Listener<VWResponse> {
 				}
 			}
 		} else {
-			f.refreshView.setVisibility(View.GONE);
-			DialogUtil.showMessage(f.activity, responseT.getInfo());
-			if (responseT.getInfo().contains(f.appHolder.getString(R.string.overId))) {
-				Intent intent = new Intent(f.activity, RegisterActivity.class);
-				f.activity.startActivity(intent);
-				f.activity.finish();
+			fragment.refreshView.setVisibility(View.GONE);
+			DialogUtil.showMessage(fragment.activity, responseT.getInfo());
+			if (responseT.getInfo().contains(fragment.appHolder.getString(R.string.overId))) {
+				Intent intent = new Intent(fragment.activity, RegisterActivity.class);
+				fragment.activity.startActivity(intent);
+				fragment.activity.finish();
 			}
 		}
 	}

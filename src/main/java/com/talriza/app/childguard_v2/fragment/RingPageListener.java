@@ -16,11 +16,11 @@ import com.talriza.kit.utils.util.Out;
 import java.util.ArrayList;
 
 class RingPageListener implements Response.Listener<VWResponse> {
-	final RingFragment f;
+	final RingFragment fragment;
 
-	RingPageListener(RingFragment f) {
+	RingPageListener(RingFragment fragment) {
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -32,17 +32,17 @@ class RingPageListener implements Response.Listener<VWResponse> {
 	public void handleResponse(VWResponse response) {
 		final String resonseString = response.getJsonString();
 		Out.debugWithTag("response", "" + resonseString);
-		f.hideLoading();
-		f.ringActivity.dismissLoading();
-		f.refreshView.onFooterRefreshComplete();
-		if (!(f.resumed)) {
-			Out.warnWithTag(f.tag, "");
+		fragment.hideLoading();
+		fragment.ringActivity.dismissLoading();
+		fragment.refreshView.onFooterRefreshComplete();
+		if (!(fragment.resumed)) {
+			Out.warnWithTag(fragment.tag, "");
 			return;
 		}
 		NetBean<mapgps> responseT = JsonUtils.fromJson2(resonseString,
 				new RingPageTypeToken(this).getType());
 		if (responseT == null) {
-			DialogUtil.showResMessage(f.activity, R.string.server_error);
+			DialogUtil.showResMessage(fragment.activity, R.string.server_error);
 			return;
 		}
 		Out.errorWithTag("response geinfo", "ring :" + responseT.getData());
@@ -50,35 +50,35 @@ class RingPageListener implements Response.Listener<VWResponse> {
 			int type = response.getRequestFlag();
 			ArrayList<mapgps> datas = responseT.getDatas();
 			if (datas.size() < 1) {
-				CustomToast.showText(f.context, f.appHolder
+				CustomToast.showText(fragment.context, fragment.appHolder
 						.getString(R.string.txnomoremenber));
 			} else {
 				switch (type) {
 				case 0:
-					f.adapter.addGps(datas);
-					f.adapter.notifyDataSetChanged();
-					f.lastAllId = f.adapter.getLastGps().getMapgpsid() + "";
+					fragment.adapter.addGps(datas);
+					fragment.adapter.notifyDataSetChanged();
+					fragment.lastAllId = fragment.adapter.getLastGps().getMapgpsid() + "";
 					break;
 				case 1:
-					f.adapter.addGps(datas);
-					f.adapter.notifyDataSetChanged();
-					f.lastOutId = f.adapter.getLastGps().getMapgpsid() + "";
+					fragment.adapter.addGps(datas);
+					fragment.adapter.notifyDataSetChanged();
+					fragment.lastOutId = fragment.adapter.getLastGps().getMapgpsid() + "";
 					break;
 				case 2:
-					f.adapter.addGps(datas);
-					f.adapter.notifyDataSetChanged();
-					f.lastInId = f.adapter.getLastGps().getMapgpsid() + "";
+					fragment.adapter.addGps(datas);
+					fragment.adapter.notifyDataSetChanged();
+					fragment.lastInId = fragment.adapter.getLastGps().getMapgpsid() + "";
 					break;
 				default:
 					break;
 				}
 			}
 		} else {
-			DialogUtil.showMessage(f.activity, responseT.getInfo());
-			if (responseT.getInfo().contains(f.appHolder.getString(R.string.overId))) {
-				Intent intent = new Intent(f.activity, RegisterActivity.class);
-				f.activity.startActivity(intent);
-				f.activity.finish();
+			DialogUtil.showMessage(fragment.activity, responseT.getInfo());
+			if (responseT.getInfo().contains(fragment.appHolder.getString(R.string.overId))) {
+				Intent intent = new Intent(fragment.activity, RegisterActivity.class);
+				fragment.activity.startActivity(intent);
+				fragment.activity.finish();
 			}
 		}
 	}

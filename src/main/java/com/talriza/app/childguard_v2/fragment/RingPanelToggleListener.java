@@ -5,23 +5,23 @@ import android.view.View;
 import com.talriza.childguard.R;
 
 class RingPanelToggleListener implements View.OnClickListener {
-	final RingFragment f;
+	final RingFragment fragment;
 
-	RingPanelToggleListener(RingFragment f) {
+	RingPanelToggleListener(RingFragment fragment) {
 		super();
-		this.f = f;
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void onClick(View arg0) {
-		if (f.listCollapsed) {
-			f.filterGroup.setVisibility(View.VISIBLE);
-			f.listCollapsed = false;
-			f.ringActivity.titleBar.setRightImage(R.drawable.topbt_up);
-		} else if (!f.listCollapsed) {
-			f.filterGroup.setVisibility(View.GONE);
-			f.listCollapsed = true;
-			f.ringActivity.titleBar.setRightImage(R.drawable.topbt_down);
+		if (fragment.listCollapsed) {
+			fragment.filterGroup.setVisibility(View.VISIBLE);
+			fragment.listCollapsed = false;
+			fragment.ringActivity.titleBar.setRightImage(R.drawable.topbt_up);
+		} else if (!fragment.listCollapsed) {
+			fragment.filterGroup.setVisibility(View.GONE);
+			fragment.listCollapsed = true;
+			fragment.ringActivity.titleBar.setRightImage(R.drawable.topbt_down);
 		}
 	}
 }
