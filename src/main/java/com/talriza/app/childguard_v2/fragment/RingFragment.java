@@ -52,8 +52,8 @@ public class RingFragment extends BaseFragment implements PullToRefreshView.OnHe
 	
 	Member member = null;
 
-	public void setRingActivity(RingActivity ringActivity2) {
-		this.ringActivity = ringActivity2;
+	public void setRingActivity(RingActivity ringActivity) {
+		this.ringActivity = ringActivity;
 	}
 
 	@Override
