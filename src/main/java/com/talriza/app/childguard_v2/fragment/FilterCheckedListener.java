@@ -11,7 +11,7 @@ class FilterCheckedListener implements RadioGroup.OnCheckedChangeListener {
 	}
 
 	@Override
-	public void onCheckedChanged(RadioGroup arg0, int checkId) {
+	public void onCheckedChanged(RadioGroup group, int checkId) {
 		fragment.checkedId = checkId;
 		fragment.loadByZone(fragment.checkedId);
 	}

@@ -14,7 +14,7 @@ class RingErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		DialogUtil.showResMessage(fragment.activity, R.string.server_error);
 		fragment.hideLoading();
 		fragment.ringActivity.dismissLoading();

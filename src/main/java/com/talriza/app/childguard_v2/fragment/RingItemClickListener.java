@@ -16,8 +16,8 @@ class RingItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		mapgps ring = (mapgps) fragment.adapter.getItem(position);
 		if (fragment.adapter != null) {
 			Intent ringLocationIntent = new Intent(fragment.activity,

@@ -26,8 +26,8 @@ class RingListListener implements Response.Listener<VWResponse> {
 	}
 
 	@Override
-	public void onResponse(VWResponse arg0) {
-		handleResponse(arg0);
+	public void onResponse(VWResponse response) {
+		handleResponse(response);
 	}
 
 	public void handleResponse(VWResponse response) {

@@ -24,8 +24,8 @@ class RingPageListener implements Response.Listener<VWResponse> {
 	}
 
 	@Override
-	public void onResponse(VWResponse arg0) {
-		handleResponse(arg0);
+	public void onResponse(VWResponse response) {
+		handleResponse(response);
 		
 	}
 

@@ -13,7 +13,7 @@ class RingPanelToggleListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if (fragment.listCollapsed) {
 			fragment.filterGroup.setVisibility(View.VISIBLE);
 			fragment.listCollapsed = false;
