@@ -31,8 +31,8 @@ class RingListListener implements Response.Listener<VWResponse> {
 	}
 
 	public void handleResponse(VWResponse response) {
-		final String resonseString = response.getJsonString();
-		Out.debugWithTag("response", "" + resonseString);
+		final String responseString = response.getJsonString();
+		Out.debugWithTag("response", "" + responseString);
 		fragment.hideLoading();
 		fragment.ringActivity.dismissLoading();
 		fragment.refreshView.onHeaderRefreshComplete();
@@ -40,18 +40,18 @@ class RingListListener implements Response.Listener<VWResponse> {
 			Out.warnWithTag(fragment.tag, "");
 			return;
 		}
-		NetBean<mapgps> responseT = JsonUtils.fromJson2(resonseString,
+		NetBean<mapgps> netBean = JsonUtils.fromJson2(responseString,
 				new RingListTypeToken(this).getType());
-		if (responseT != null) {
-			Out.info("" + StringUtils.describeFields(responseT));
+		if (netBean != null) {
+			Out.info("" + StringUtils.describeFields(netBean));
 		} else {
-			Out.error("responseT is null.");
+			Out.error("netBean is null.");
 			DialogUtil.showResMessage(fragment.activity, R.string.server_error);
 			return;
 		}
-		if (responseT.isOk()) {
+		if (netBean.isOk()) {
 			int type = response.getRequestFlag();
-			ArrayList<mapgps> datas = responseT.getDatas();
+			ArrayList<mapgps> datas = netBean.getDatas();
 			if (datas.size() < 1) {
 				fragment.refreshView.setVisibility(View.GONE);
 			} else {
@@ -82,8 +82,8 @@ class RingListListener implements Response.Listener<VWResponse> {
 			}
 		} else {
 			fragment.refreshView.setVisibility(View.GONE);
-			DialogUtil.showMessage(fragment.activity, responseT.getInfo());
-			if (responseT.getInfo().contains(fragment.appHolder.getString(R.string.overId))) {
+			DialogUtil.showMessage(fragment.activity, netBean.getInfo());
+			if (netBean.getInfo().contains(fragment.appHolder.getString(R.string.overId))) {
 				Intent intent = new Intent(fragment.activity, RegisterActivity.class);
 				fragment.activity.startActivity(intent);
 				fragment.activity.finish();

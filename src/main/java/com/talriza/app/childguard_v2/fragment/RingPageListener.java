@@ -30,8 +30,8 @@ class RingPageListener implements Response.Listener<VWResponse> {
 	}
 
 	public void handleResponse(VWResponse response) {
-		final String resonseString = response.getJsonString();
-		Out.debugWithTag("response", "" + resonseString);
+		final String responseString = response.getJsonString();
+		Out.debugWithTag("response", "" + responseString);
 		fragment.hideLoading();
 		fragment.ringActivity.dismissLoading();
 		fragment.refreshView.onFooterRefreshComplete();
@@ -39,16 +39,16 @@ class RingPageListener implements Response.Listener<VWResponse> {
 			Out.warnWithTag(fragment.tag, "");
 			return;
 		}
-		NetBean<mapgps> responseT = JsonUtils.fromJson2(resonseString,
+		NetBean<mapgps> netBean = JsonUtils.fromJson2(responseString,
 				new RingPageTypeToken(this).getType());
-		if (responseT == null) {
+		if (netBean == null) {
 			DialogUtil.showResMessage(fragment.activity, R.string.server_error);
 			return;
 		}
-		Out.errorWithTag("response geinfo", "ring :" + responseT.getData());
-		if (responseT.isOk()) {
+		Out.errorWithTag("response geinfo", "ring :" + netBean.getData());
+		if (netBean.isOk()) {
 			int type = response.getRequestFlag();
-			ArrayList<mapgps> datas = responseT.getDatas();
+			ArrayList<mapgps> datas = netBean.getDatas();
 			if (datas.size() < 1) {
 				CustomToast.showText(fragment.context, fragment.appHolder
 						.getString(R.string.txnomoremenber));
@@ -74,8 +74,8 @@ class RingPageListener implements Response.Listener<VWResponse> {
 				}
 			}
 		} else {
-			DialogUtil.showMessage(fragment.activity, responseT.getInfo());
-			if (responseT.getInfo().contains(fragment.appHolder.getString(R.string.overId))) {
+			DialogUtil.showMessage(fragment.activity, netBean.getInfo());
+			if (netBean.getInfo().contains(fragment.appHolder.getString(R.string.overId))) {
 				Intent intent = new Intent(fragment.activity, RegisterActivity.class);
 				fragment.activity.startActivity(intent);
 				fragment.activity.finish();
