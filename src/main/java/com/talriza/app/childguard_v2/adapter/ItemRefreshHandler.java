@@ -4,16 +4,16 @@ import android.os.Handler;
 import android.os.Message;
 
 class ItemRefreshHandler extends Handler {
-	final DynamicAdapter holder;
+	final DynamicAdapter adapter;
 
 	ItemRefreshHandler(DynamicAdapter dynamicadapter) {
-		holder = dynamicadapter;
+		adapter = dynamicadapter;
 	}
 
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			holder.notifyDataSetChanged();
+			adapter.notifyDataSetChanged();
 			break;
 		default:
 			break;
