@@ -15,18 +15,18 @@ class SwipeGestureListener implements android.view.GestureDetector.OnGestureList
 		return false;
 	}
 
-	public boolean onFling(MotionEvent motionevent, MotionEvent motionevent1,
-			float f, float f1) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2,
+			float velocityX, float velocityY) {
 		Out.debugWithTag("onFling", (new StringBuilder()).append(
-				motionevent.getY()).toString());
+				e1.getY()).toString());
 		Out.debugWithTag("onFling", (new StringBuilder()).append(
-				motionevent1.getY()).toString());
+				e2.getY()).toString());
 		Out.debugWithTag("onFling", (new StringBuilder("velocityY: "))
-				.append(f1).toString());
-		if (motionevent.getX() - motionevent1.getX() > 220F)
-			Math.abs(f1);
-		if (motionevent1.getX() - motionevent.getX() < 220F)
-			Math.abs(f1);
+				.append(velocityY).toString());
+		if (e1.getX() - e2.getX() > 220F)
+			Math.abs(velocityY);
+		if (e2.getX() - e1.getX() < 220F)
+			Math.abs(velocityY);
 		return false;
 	}
 
