@@ -111,8 +111,7 @@ public class Member implements Serializable {
 	 * Matches only the exact string "1". A null value, " 1" or "01" all give false.
 	 */
 	public boolean isRFID(){
-		boolean is= "1".equals(daoxiao);
-		return is;
+		return "1".equals(daoxiao);
 	}
 	/**
 	 * Matches only the exact string "2". A null value gives false.
@@ -124,8 +123,7 @@ public class Member implements Serializable {
 	 * Admin only when guanliyuan is exactly 1. A value of 0 or any other number is non-admin.
 	 */
 	public boolean isAdmin(){
-		int i=1;
-		return guanliyuan==i;
+		return guanliyuan==1;
 	}
 	private String leixing;
 
