@@ -57,16 +57,16 @@ public class OptionPicker {
 
 		ArrayList<String> relations = new ArrayList<String>();
 
-		HashMap<String, userguanxi> temp = AppHolder.getInstance()
+		HashMap<String, userguanxi> relationMap = AppHolder.getInstance()
 				.getDeviceRelations();
 		// No relation map yet: a toast only, and no dialog.
-		if (temp == null) {
+		if (relationMap == null) {
 			CustomToast.showText(context, AppHolder.getInstance().getString(
 					R.string.txshujujiazai));
 		} else {
-			if (temp.size() > 0) {
+			if (relationMap.size() > 0) {
 				// Order follows HashMap iteration, not insertion or any sort.
-				Set<Map.Entry<String, userguanxi>> entries = temp.entrySet();
+				Set<Map.Entry<String, userguanxi>> entries = relationMap.entrySet();
 				for (Map.Entry<String, userguanxi> entry : entries) {
 					relations.add(entry.getKey());
 				}
