@@ -161,15 +161,15 @@ public class UserNameAutoAdapter extends BaseAdapter implements Filterable {
 
 				for (int i = 0; i < count; i++) {
 					// 读取集合中的第i个子类
-					final UserInfo product = list.get(i);
+					final UserInfo user = list.get(i);
 
-					if (product != null) {
-						userName = product.getUsername();
+					if (user != null) {
+						userName = user.getUsername();
 						// 判断单类对象不为空、单类对象的名字不为空、且它的名字以过滤关键字开头
-						if (product != null && product.getUsername() != null
+						if (user != null && user.getUsername() != null
 								&& userName.toLowerCase(Locale.ENGLISH).startsWith(filterString))
 							// 增加搜索结果子类 到 结果集合
-							newValues.add(product);
+							newValues.add(user);
 					}
 				}
 				// 返回结果集合
