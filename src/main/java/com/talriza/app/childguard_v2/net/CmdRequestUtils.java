@@ -25,7 +25,7 @@ public class CmdRequestUtils {
 	public static String[] parseCommand(String response) {
 		try {
 			String decodeData = URLDecoder.decode(response, "utf-8");
-			Out.debugWithTag("CmdRequestUtils URLDecoder.decode", decodeData + "");
+			Out.debugWithTag("CmdRequestUtils URLDecoder.decode", decodeData);
 			String raw[] = new String[12];
 			String data[] = new String[6];
 			String[] keyValue = decodeData.split(" ");
