@@ -11,7 +11,7 @@ import com.android.volley.talriza.GsonRequest;
 import com.android.volley.talriza.VWRequest;
 import com.android.volley.talriza.VWResponse;
 import com.talriza.app.childguard_v2.adapter.MemberAdapter;
-import com.talriza.app.childguard_v2.adapter.MemberAdapter2;
+import com.talriza.app.childguard_v2.adapter.DeviceListAdapter;
 import com.talriza.app.childguard_v2.base.AppConfig;
 import com.talriza.app.childguard_v2.base.BaseActivity;
 import com.talriza.app.childguard_v2.base.TitleBar2;
@@ -27,7 +27,7 @@ public class AllUserActivity extends BaseActivity {
 
 	public static AllUserActivity instance = null;
 	public static MemberAdapter memberAdapter = null;
-	MemberAdapter2 memberAdapter2 = null;
+	DeviceListAdapter memberAdapter2 = null;
 	ListView listView = null;
 	/** 当前设备 */
 	Member member = null;

@@ -5,7 +5,7 @@ import android.view.View;
 import com.android.volley.Response;
 import com.android.volley.talriza.VWResponse;
 import com.talriza.app.childguard_v2.adapter.MemberAdapter;
-import com.talriza.app.childguard_v2.adapter.MemberAdapter2;
+import com.talriza.app.childguard_v2.adapter.DeviceListAdapter;
 import com.talriza.app.childguard_v2.base.net.NetBean;
 import com.talriza.app.childguard_v2.bean.Member;
 import com.talriza.app.childguard_v2.bean.useryhandhy;
@@ -60,7 +60,7 @@ class AllUserResponseListener implements Response.Listener<VWResponse> {
             // For flag 0, a non-ok bean shows no message and only hides progress.
             if (bean.isOk()) {
                 // The reply lists the devices the user still has.
-                owner.memberAdapter2 = new MemberAdapter2(this.owner.context, bean2.getDatas());
+                owner.memberAdapter2 = new DeviceListAdapter(this.owner.context, bean2.getDatas());
                 this.owner.listView.setAdapter(owner.memberAdapter2);
                 AllUserActivity.instance.finish();
             }

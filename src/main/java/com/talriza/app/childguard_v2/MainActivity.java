@@ -15,7 +15,7 @@ import com.android.volley.Response;
 import com.android.volley.talriza.GsonRequest;
 import com.android.volley.talriza.VWRequest;
 import com.android.volley.talriza.VWResponse;
-import com.talriza.app.childguard_v2.adapter.MemberAdapter2;
+import com.talriza.app.childguard_v2.adapter.DeviceListAdapter;
 import com.talriza.app.childguard_v2.base.AppConfig;
 import com.talriza.app.childguard_v2.base.AppHolder;
 import com.talriza.app.childguard_v2.base.BaseFragment;
@@ -54,7 +54,7 @@ public class MainActivity extends StatusBarActivity {
     public RadioGroup bottomTabs; // 底部按钮
     public ImageView memberAvatar;// 设备头像
     ListView memberList = null;
-    MemberAdapter2 memberAdapter = null;
+    DeviceListAdapter memberAdapter = null;
     boolean tabsVisible = true;
     boolean bottomBarVisible = false;
     ArrayList<Member> members = new ArrayList<Member>();

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import com.android.volley.Response;
 import com.android.volley.talriza.VWResponse;
-import com.talriza.app.childguard_v2.adapter.MemberAdapter2;
+import com.talriza.app.childguard_v2.adapter.DeviceListAdapter;
 import com.talriza.app.childguard_v2.base.net.NetBean;
 import com.talriza.app.childguard_v2.bean.Member;
 import com.talriza.app.childguard_v2.bean.mobbanben;
@@ -41,7 +41,7 @@ class MainResponseListener implements Response.Listener {
                 new MemberTypeToken(this).getType());
         if (response.getRequestFlag() == 0) {
             if (bean.isOk()) {
-                activity.memberAdapter = new MemberAdapter2(
+                activity.memberAdapter = new DeviceListAdapter(
                         activity.context, bean.getDatas());
                 activity.memberList.setAdapter(activity.memberAdapter);
 

@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 @SuppressLint("InflateParams")
-public class MemberAdapter2 extends BaseAdapter {
+public class DeviceListAdapter extends BaseAdapter {
 	 
 	String sex;
 	ArrayList<Member> members = new ArrayList<Member>();
@@ -42,7 +42,7 @@ public class MemberAdapter2 extends BaseAdapter {
 		}
 	}
 
-	public MemberAdapter2(Context context, ArrayList<Member> arraylist) {
+	public DeviceListAdapter(Context context, ArrayList<Member> arraylist) {
 		this.context = context;
 		members = arraylist;
 	}
