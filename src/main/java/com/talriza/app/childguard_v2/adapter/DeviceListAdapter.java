@@ -86,9 +86,9 @@ public class DeviceListAdapter extends BaseAdapter {
 			memberviewholder.avatarView
 					.setImageResource(R.drawable.img_huiyuan_girl);
 		}
-		Member member1 = AppHolder.getInstance().getMember();
-		if (member1 != null) {
-			if (member1.getUserhuiyuanid() == member
+		Member currentMember = AppHolder.getInstance().getMember();
+		if (currentMember != null) {
+			if (currentMember.getUserhuiyuanid() == member
 					.getUserhuiyuanid()) {
 				memberviewholder.cell
 						.setBackgroundResource(R.color.theme_green_select);
