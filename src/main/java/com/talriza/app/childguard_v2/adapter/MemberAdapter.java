@@ -187,16 +187,16 @@ public class MemberAdapter extends BaseAdapter{
 				SystemUtils.callPhone(context, phone);
 			} else if (view == removeButton) {
 				// 移除
-				DialogInterface.OnClickListener OK = new RemoveMemberConfirmListener(this);
-				DialogInterface.OnClickListener Cancel = new CancelRemoveDialogListener(this);
+				DialogInterface.OnClickListener okListener = new RemoveMemberConfirmListener(this);
+				DialogInterface.OnClickListener cancelListener = new CancelRemoveDialogListener(this);
 				DialogUtil.showConfirmDialog(context, appHolder.getString(R.string.txjiebang),
-						appHolder.getString(R.string.tishi), OK, Cancel);
+						appHolder.getString(R.string.tishi), okListener, cancelListener);
 			} else if (view == shiftButton) {
 				// 移交管理员
-				DialogInterface.OnClickListener OK = new TransferAdminConfirmListener(this);
-				DialogInterface.OnClickListener Cancel = new CancelTransferDialogListener(this);
+				DialogInterface.OnClickListener okListener = new TransferAdminConfirmListener(this);
+				DialogInterface.OnClickListener cancelListener = new CancelTransferDialogListener(this);
 				DialogUtil.showConfirmDialog(context, appHolder.getString(R.string.txzhuanyiAdmin),
-						appHolder.getString(R.string.tishi), OK, Cancel);
+						appHolder.getString(R.string.tishi), okListener, cancelListener);
 			}
 
 		}
