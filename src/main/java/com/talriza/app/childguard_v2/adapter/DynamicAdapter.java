@@ -36,14 +36,14 @@ public class DynamicAdapter extends BaseAdapter {
 	}
 
 	public String getLastTimestamp() {
-		String s;
-		int i = beans.size();
-		if (i > 0) {
-			s = beans.get(i - 1).getShijianchuo();
+		String timestamp;
+		int count = beans.size();
+		if (count > 0) {
+			timestamp = beans.get(count - 1).getShijianchuo();
 		} else {
-			s = "0";
+			timestamp = "0";
 		}
-		return s;
+		return timestamp;
 	}
 
 	public class DynamicViewHolder extends BaseViewHolder {
@@ -65,31 +65,31 @@ public class DynamicAdapter extends BaseAdapter {
 			locationView = ((TextView) view.findViewById(R.id.tvLocation));
 		}
 
-		public void loadImage(String s) {
-			if (StringUtils.isBlank(s)) {
+		public void loadImage(String imageUrl) {
+			if (StringUtils.isBlank(imageUrl)) {
 				Out.warnWithTag((new StringBuilder()).append(position).toString(),
 						"image url is empty.");
 				headerImage.setVisibility(View.GONE);
 			} else {
-				String s1 = UrlBuilder.buildUrl(s);
+				String realUrl = UrlBuilder.buildUrl(imageUrl);
 				Out.debugWithTag((new StringBuilder()).append(position).toString(),
-						(new StringBuilder("realUrl:")).append(s1).toString());
+						(new StringBuilder("realUrl:")).append(realUrl).toString());
 				headerImage.setVisibility(View.VISIBLE);
 				ImageLoader imageloader = new ImageLoader(requestQueue, new BitmapCache());
-				headerImage.setImageUrl(s1, imageloader);
+				headerImage.setImageUrl(realUrl, imageloader);
 			}
 		}
 
-		public void setTime(String s) {
-			timeView.setText(StringUtils.formatDateTime(s));
+		public void setTime(String time) {
+			timeView.setText(StringUtils.formatDateTime(time));
 		}
 
-		public void setLocation(String s) {
-			if (StringUtils.isBlank(s)) {
+		public void setLocation(String location) {
+			if (StringUtils.isBlank(location)) {
 				locationView.setVisibility(View.GONE);
 			} else {
 				locationView.setVisibility(View.VISIBLE);
-				locationView.setText(s);
+				locationView.setText(location);
 			}
 		}
 	}
