@@ -71,23 +71,23 @@ public class MessageAdapter extends BaseAdapter {
 		} else {
 			messageviewholder = (MessageViewHolder) view.getTag();
 		}
-		usermessages usermessages1 = messages
+		usermessages message = messages
 				.get(i);
-		messageviewholder.contentView.setText(usermessages1.getNeirong());
+		messageviewholder.contentView.setText(message.getNeirong());
 		messageviewholder.dateView.setText(CommMethod.formatJsonDate((new StringBuilder())
-				.append(usermessages1.getRiqi()).toString(), "yyyy-MM-dd"));
+				.append(message.getRiqi()).toString(), "yyyy-MM-dd"));
 		if ("0".equals((new StringBuilder()).append(
-				usermessages1.getParentid()).toString())) {
+				message.getParentid()).toString())) {
 			messageviewholder.stateView.setText("");
 		} else if ("1".equals((new StringBuilder()).append(
-				usermessages1.getLeibie()).toString())) {
+				message.getLeibie()).toString())) {
 			if ("1".equals((new StringBuilder()).append(
-					usermessages1.getFlag()).toString())) {
+					message.getFlag()).toString())) {
 				messageviewholder.stateView.setTextColor(-13195408);
 				messageviewholder.stateView.setText(AppHolder.getInstance()
 						.getString(R.string.txtongyi));
 			} else if ("0".equals((new StringBuilder())
-					.append(usermessages1.getFlag()).toString())) {
+					.append(message.getFlag()).toString())) {
 				messageviewholder.stateView.setText(AppHolder.getInstance()
 						.getString(R.string.txjujue));
 				messageviewholder.stateView.setTextColor(0xffff0000);
@@ -97,12 +97,12 @@ public class MessageAdapter extends BaseAdapter {
 				messageviewholder.stateView.setTextColor(0xff000000);
 			}
 		} else if ("1".equals((new StringBuilder()).append(
-				usermessages1.getFlag()).toString())) {
+				message.getFlag()).toString())) {
 			messageviewholder.stateView.setTextColor(-13195408);
 			messageviewholder.stateView.setText(AppHolder.getInstance()
 					.getString(R.string.txtongguo));
 		} else if ("0".equals((new StringBuilder())
-				.append(usermessages1.getFlag()).toString())) {
+				.append(message.getFlag()).toString())) {
 			messageviewholder.stateView.setText(AppHolder.getInstance()
 					.getString(R.string.txjujue2));
 			messageviewholder.stateView.setTextColor(0xffff0000);
