@@ -78,7 +78,7 @@ public class TitleBar2 extends ActivityViewHelper {
         // Default handlers route both buttons through buttonListener. The left button falls back
         // to finishing the activity.
         imbtn_left.setOnClickListener(new LeftClickListener(this));
-        imbtn_right.setOnClickListener(new RightClickListener2(this));
+        imbtn_right.setOnClickListener(new TitleBar2RightClickListener(this));
     }
 
     /**

@@ -3,9 +3,9 @@ package com.talriza.app.childguard_v2.base;
 import android.view.View;
 import android.widget.ImageButton;
 
-class RightClickListener2 implements View.OnClickListener {
+class TitleBar2RightClickListener implements View.OnClickListener {
     final TitleBar2 titleBar;
-    RightClickListener2(TitleBar2 titleBar) {
+    TitleBar2RightClickListener(TitleBar2 titleBar) {
         this.titleBar = titleBar;
     }
     @Override
