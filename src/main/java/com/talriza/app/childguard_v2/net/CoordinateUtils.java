@@ -9,10 +9,8 @@ public class CoordinateUtils {
 	public static LatLng gpsToAmapLatLng(double lat,double lng) {
 		GeoPoint amapPoint = CoordinateConvert.fromGpsToAMap(lat, lng);
 		
-		LatLng latLng= new LatLng(amapPoint.getLatitudeE6() * 1e-6,
+		return new LatLng(amapPoint.getLatitudeE6() * 1e-6,
 				amapPoint.getLongitudeE6() * 1e-6);
-		
-		return latLng;
 	}
 
 	public static final LatLng defaultLatLng = new LatLng(36.176648, 120.414405);
