@@ -15,9 +15,9 @@ class ZoneDeleteClickListener implements DeleteListView.OnDeleteListener {
 	}
 
 	@Override
-	public void onDelete(int i) {
+	public void onDelete(int position) {
 		userjianhuquyu jianhuquyu = (userjianhuquyu) zoneFragment.adapter
-				.getItem(i);
+				.getItem(position);
 		if (zoneFragment.member.isAdmin() && zoneFragment.adapter != null) {
 			Out.info("admin");
 			zoneFragment.deleteZone(jianhuquyu.getJianhuquyuid() + "");

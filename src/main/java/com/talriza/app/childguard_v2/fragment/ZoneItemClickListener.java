@@ -26,9 +26,9 @@ class ZoneItemClickListener implements AdapterView.OnItemClickListener {
 				.getItem(position);
 		if (zoneFragment.member.isAdmin() && zoneFragment.adapter != null) {
 			Out.info("admin");
-			Intent i = new Intent(zoneFragment.activity, ZoneMapActivity.class);
-			i.putExtra("jianhu", jianhu);
-			zoneFragment.activity.startActivity(i);
+			Intent intent = new Intent(zoneFragment.activity, ZoneMapActivity.class);
+			intent.putExtra("jianhu", jianhu);
+			zoneFragment.activity.startActivity(intent);
 		} else {
 			DialogUtil.showMessage(zoneFragment.activity,
 					R.string.admin);
