@@ -48,9 +48,9 @@ public class TitleBar2 extends ActivityViewHelper {
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setStatusBarVisible(boolean visible) {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Below API 19 the status-bar placeholder is always hidden, whatever value is passed.
             statusBar.setVisibility(visible ? View.VISIBLE : View.GONE);
         } else {
@@ -62,7 +62,7 @@ public class TitleBar2 extends ActivityViewHelper {
         statusBar = findView(R.id.statusBar);
         // On API 19 and above, visibility follows AppConfig.debug. Below that, the layout default
         // stays until setStatusBarVisible is called.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setStatusBarVisible(AppConfig.debug);
         }
         top = (LinearLayout) findView(R.id.top);
@@ -78,7 +78,7 @@ public class TitleBar2 extends ActivityViewHelper {
         // Default handlers route both buttons through buttonListener. The left button falls back
         // to finishing the activity.
         imbtn_left.setOnClickListener(new LeftClickListener(this));
-        imbtn_right.setOnClickListener(new RightClickListener2(this));
+        imbtn_right.setOnClickListener(new TitleBar2RightClickListener(this));
     }
 
     /**

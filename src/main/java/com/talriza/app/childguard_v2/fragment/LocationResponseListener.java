@@ -32,7 +32,7 @@ class LocationResponseListener implements Response.Listener<VWResponse> {
         }
         // the fragment is no longer active, ignore the response
         if (!owner.alive) {
-            Out.warnWithTag(owner.tag2, "I'm die,don't troble me!");
+            Out.warnWithTag(owner.logTag, "I'm die,don't troble me!");
             return;
         }
         if (owner.marker != null) {
@@ -62,11 +62,11 @@ class LocationResponseListener implements Response.Listener<VWResponse> {
             }
         } else {
             if (netBean.getInfo().contains(owner.app.getString(R.string.overId))) {
-                Intent it = new Intent(owner.context3, RegisterActivity.class);
+                Intent it = new Intent(owner.activityContext, RegisterActivity.class);
                 owner.getActivity().startActivity(it);
                 owner.getActivity().finish();
             }
-            DialogUtil.showMessage(owner.context3, netBean.getInfo());
+            DialogUtil.showMessage(owner.activityContext, netBean.getInfo());
         }
         owner.mainActivity.hideProgress();
     }

@@ -60,7 +60,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         super.onCreate(savedInstanceState);
         instance = this;
         getInstance();
-        this.context3 = getActivity();
+        this.activityContext = getActivity();
     }
 
     @Override
@@ -131,7 +131,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
     boolean pendingShow = false;
 
     Response.Listener<VWResponse> responseListener = new TrackResponseListener(this);
-    Response.ErrorListener errorListener2 = new TrackErrorListener(this);
+    Response.ErrorListener trackErrorListener = new TrackErrorListener(this);
 
     void loadTodayTrack(String id) {
         String date = getTodayDate();
@@ -141,8 +141,8 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         request.addParam("huiyuanid", id).addParam("token", app.getToken()).addParam("riqi", date);
         request.setVListener(responseListener);
         request.setTag(20);
-        GsonRequest request2 = new GsonRequest(request, errorListener2);
-        requestQueue2.add(request2);
+        GsonRequest gsonRequest = new GsonRequest(request, trackErrorListener);
+        requestQueue2.add(gsonRequest);
     }
 
     final void loadTrackBetween(String id, String start, String end) {
@@ -154,8 +154,8 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
                 .addParam("starttime", start).addParam("endtime", end);
         request.setVListener(responseListener);
         request.setTag(20);
-        GsonRequest request2 = new GsonRequest(request, errorListener2);
-        requestQueue2.add(request2);
+        GsonRequest gsonRequest = new GsonRequest(request, trackErrorListener);
+        requestQueue2.add(gsonRequest);
     }
 
     /**
@@ -208,9 +208,9 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
 
     public void startPlayback() {
         if (filteredPoints.size() <= 0) {
-            DialogUtil.showMessage(context3, R.string.txwuweizhi);
+            DialogUtil.showMessage(activityContext, R.string.txwuweizhi);
         } else if (filteredPoints.size() == 1) {
-            DialogUtil.showMessage(context3, R.string.txzhiyouyigedian);
+            DialogUtil.showMessage(activityContext, R.string.txzhiyouyigedian);
         } else {
             chooseLayout.setVisibility(View.GONE);
             if (null != mainActivity) {
@@ -388,9 +388,9 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
 
                     updateProgress(tickIndex);
                     moveToGps(prevPoint);
-                    Marker market2 = markers.get(prev);
-                    Out.info("showInfoWindow:" + market2.getId());
-                    market2.showInfoWindow();
+                    Marker prevMarker = markers.get(prev);
+                    Out.info("showInfoWindow:" + prevMarker.getId());
+                    prevMarker.showInfoWindow();
                 } else {
                     Marker marker = markers.get(0);
                     marker.showInfoWindow();
@@ -418,7 +418,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         View v = null;
         if (gpsByMarkerId.containsKey(marker.getId())) {
             mapgps gps = gpsByMarkerId.get(marker.getId());
-            v = MarkerInfoWindow.create(context3, marker, gps).v;
+            v = MarkerInfoWindow.create(activityContext, marker, gps).v;
         }
         return v;
     }
@@ -428,7 +428,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         View v = null;
         if (gpsByMarkerId.containsKey(marker.getId())) {
             mapgps gps = gpsByMarkerId.get(marker.getId());
-            v = MarkerInfoWindow.create(context3, marker, gps).v;
+            v = MarkerInfoWindow.create(activityContext, marker, gps).v;
         }
         return v;
     }

@@ -24,11 +24,11 @@ class TrackResponseListener implements Response.Listener<VWResponse> {
         owner.mainActivity.hideLoading();
 
         if (!owner.resumed2) {
-            Out.warnWithTag(owner.tag2, "I'm die,don't troble me!");
+            Out.warnWithTag(owner.logTag, "I'm die,don't troble me!");
             return;
         }
 
-        NetBean<mapgps> bean = (NetBean<mapgps>) JsonUtils.fromJson2(response.getJsonString(), new MapGpsTypeToken(this).getType());
+        NetBean<mapgps> bean = JsonUtils.fromJson2(response.getJsonString(), new MapGpsTypeToken(this).getType());
 
         if (bean.isOk()) {
             owner.allPoints = bean.getDatas();
@@ -40,11 +40,11 @@ class TrackResponseListener implements Response.Listener<VWResponse> {
                     owner.startPlayback();
                 }
             } else {
-                CustomToast.showText(owner.context3, owner.app.getString(R.string.txwuweizhi));
+                CustomToast.showText(owner.activityContext, owner.app.getString(R.string.txwuweizhi));
                 owner.filterPanel.setVisibility(View.GONE);
             }
         } else {
-            CustomToast.showText(owner.context3, "" + bean.getInfo());
+            CustomToast.showText(owner.activityContext, "" + bean.getInfo());
         }
     }
 }

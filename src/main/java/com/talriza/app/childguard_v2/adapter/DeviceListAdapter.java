@@ -21,7 +21,7 @@ import java.util.LinkedList;
 import java.util.List;
 
 @SuppressLint("InflateParams")
-public class MemberAdapter2 extends BaseAdapter {
+public class DeviceListAdapter extends BaseAdapter {
 	 
 	String sex;
 	ArrayList<Member> members = new ArrayList<Member>();
@@ -42,7 +42,7 @@ public class MemberAdapter2 extends BaseAdapter {
 		}
 	}
 
-	public MemberAdapter2(Context context, ArrayList<Member> arraylist) {
+	public DeviceListAdapter(Context context, ArrayList<Member> arraylist) {
 		this.context = context;
 		members = arraylist;
 	}
@@ -74,7 +74,7 @@ public class MemberAdapter2 extends BaseAdapter {
 		} else {
 			memberviewholder = (MemberViewHolder) view.getTag();
 		}
-		Member member = (Member) members.get(i);
+		Member member = members.get(i);
 		memberviewholder.nameView.setText(member.getXingming());
 		 
 		sex = member.getSex();
@@ -86,9 +86,9 @@ public class MemberAdapter2 extends BaseAdapter {
 			memberviewholder.avatarView
 					.setImageResource(R.drawable.img_huiyuan_girl);
 		}
-		Member member1 = AppHolder.getInstance().getMember();
-		if (member1 != null) {
-			if (member1.getUserhuiyuanid() == member
+		Member currentMember = AppHolder.getInstance().getMember();
+		if (currentMember != null) {
+			if (currentMember.getUserhuiyuanid() == member
 					.getUserhuiyuanid()) {
 				memberviewholder.cell
 						.setBackgroundResource(R.color.theme_green_select);
