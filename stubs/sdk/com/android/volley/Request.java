@@ -78,7 +78,7 @@ public abstract class Request<T> implements Comparable<Request<T>> {
 
 	private Object mTag;
 
-	/** Flag of the patched Volley: which of a screen's requests this is (TalrizaVollay, RequestManager). */
+	/** Flag of the patched Volley: which of a screen's requests this is (TalrizaVolley, RequestManager). */
 	private int mFlag = 0;
 
 	/** Counter making identifiers of requests created in the same millisecond differ. */

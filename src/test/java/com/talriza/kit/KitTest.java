@@ -10,7 +10,7 @@ import android.util.SparseArray;
 
 import com.android.volley.Response;
 import com.android.volley.talriza.GsonRequest;
-import com.android.volley.talriza.TalrizaVollay;
+import com.android.volley.talriza.TalrizaVolley;
 import com.android.volley.talriza.VWRequest;
 import com.android.volley.talriza.VWResponse;
 import com.sun.net.httpserver.HttpServer;
@@ -110,11 +110,11 @@ public class KitTest {
 	/** Find 54. */
 	@Test
 	public void cancellingAFlagLetsItsNextRequestRun() {
-		TalrizaVollay vollay = new TalrizaVollay(RuntimeEnvironment.getApplication());
-		vollay.add(flagged(null));
-		vollay.cancelAll(7);
+		TalrizaVolley volley = new TalrizaVolley(RuntimeEnvironment.getApplication());
+		volley.add(flagged(null));
+		volley.cancelAll(7);
 		AtomicBoolean answered = new AtomicBoolean();
-		vollay.add(flagged(response -> answered.set(true)));
+		volley.add(flagged(response -> answered.set(true)));
 		assertTrue(Screen.waitFor(answered::get, 5000));
 	}
 

@@ -146,7 +146,7 @@ public class GsonRequest extends WebJsonRequest {
 
 	@Override
 	protected VolleyError parseNetworkError(VolleyError volleyError) {
-		// The error carries the flag so TalrizaVollay can release that flag's entry.
+		// The error carries the flag so TalrizaVolley can release that flag's entry.
 		volleyError.setRequestFlag(this.getFlag());
 		volleyError.setRequestTag(getTag());
 		return volleyError;

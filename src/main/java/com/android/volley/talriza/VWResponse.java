@@ -92,7 +92,7 @@ public class VWResponse {
 	 * @uml.property name="requestFlag"
 	 */
 	public int getRequestFlag() {
-		// TalrizaVollay matches this flag to release the request. It stays 0 if never set.
+		// TalrizaVolley matches this flag to release the request. It stays 0 if never set.
 		return requestFlag;
 	}
 

@@ -16,30 +16,30 @@ import java.util.Map;
  * Wraps one RequestQueue and refuses a request while another with the same flag is held, from add
  * until onResponse or onErrorResponse reports that flag.
  */
-public class TalrizaVollay implements Response.ErrorListener, Response.Listener<VWResponse> {
+public class TalrizaVolley implements Response.ErrorListener, Response.Listener<VWResponse> {
 
-	private static String keyString = "TalrizaVollay";
+	private static String keyString = "TalrizaVolley";
 
 	/**
 	 * Static, so every instance shares one flag table.
 	 */
 	private static HashMap<String, Request<VWResponse>> mQueueLocalCache = new HashMap<String, Request<VWResponse>>();
 
-	static TalrizaVollay me = null;
+	static TalrizaVolley me = null;
 
 	public RequestQueue mQueue = null;
 	Context context = null;
 
-	public TalrizaVollay(Context contex) {
+	public TalrizaVolley(Context contex) {
 		mQueue = Volley.newRequestQueue(contex.getApplicationContext());
 	}
 
 	/**
 	 * Created on first call only. Later contexts are ignored.
 	 */
-	public static TalrizaVollay getSingle(Context contex) {
+	public static TalrizaVolley getSingle(Context contex) {
 		if (me == null) {
-			me = new TalrizaVollay(contex);
+			me = new TalrizaVolley(contex);
 		}
 		return me;
 	}
@@ -50,7 +50,7 @@ public class TalrizaVollay implements Response.ErrorListener, Response.Listener<
 	 * @param data
 	 */
 	public void add(Request<VWResponse> data) {
-		// The key is keyString plus the flag, e.g. flag 3 gives "TalrizaVollay3".
+		// The key is keyString plus the flag, e.g. flag 3 gives "TalrizaVolley3".
 		Request<VWResponse> req = mQueueLocalCache.get(getFlagKey(data));
 		if (req != null) {
 			Out.warnWithTag(keyString, "request flag : " + data.getFlag()
