@@ -35,7 +35,7 @@ public class FileDownloader {
     private static boolean hasListener(FileRequest fileRequest) {
         // Every callback goes through this check, so a request without a listener downloads
         // silently.
-        return fileRequest != null && fileRequest.getListener2() != null;
+        return fileRequest != null && fileRequest.getDownloadListener() != null;
     }
 
 
@@ -66,7 +66,7 @@ public class FileDownloader {
             Out.warn("Device no SDCard.");
 
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.NoSD);
+                fileRequest.getDownloadListener().onError(FileError.NoSD);
             }
             return null;
         }
@@ -108,7 +108,7 @@ public class FileDownloader {
 
                 Out.warnWithTag("httpConnectionGet", "the file is exist.");
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.FileExist);
+                    fileRequest.getDownloadListener().onError(FileError.FileExist);
                 }
 
                 return new File(pathFileName);
@@ -203,7 +203,7 @@ public class FileDownloader {
                     uploadFile += len;
                     Out.debug("file download:" + uploadFile);
                     if (hasListener(fileRequest)) {
-                        fileRequest.getListener2().onProgress(total, uploadFile);
+                        fileRequest.getDownloadListener().onProgress(total, uploadFile);
                     }
                     fout.write(temp, 0, len);
 
@@ -215,15 +215,15 @@ public class FileDownloader {
                     // True whenever the file exists, which createNewFile already ensured. Bytes
                     // written are not compared with total.
                     if (FileUtils.fileExists(file))
-                        fileRequest.getListener2().onFinish(true, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(true, pathFileName);
                     else
-                        fileRequest.getListener2().onFinish(false, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(false, pathFileName);
 
                 }
             } else {
                 file.delete();
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.StatusError);
+                    fileRequest.getDownloadListener().onError(FileError.StatusError);
                 }
             }
 
@@ -235,7 +235,7 @@ public class FileDownloader {
                 file.delete();
             }
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.UNKNOW);
+                fileRequest.getDownloadListener().onError(FileError.UNKNOW);
             }
         }
 
@@ -268,7 +268,7 @@ public class FileDownloader {
             Out.warn("Device no SDCard.");
 
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.NoSD);
+                fileRequest.getDownloadListener().onError(FileError.NoSD);
             }
             return null;
         }
@@ -293,7 +293,7 @@ public class FileDownloader {
             if (FileUtils.fileExists(new File(pathFileName))) {
                 Out.warnWithTag("httpConnectionGet", "the file is exist.");
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.FileExist);
+                    fileRequest.getDownloadListener().onError(FileError.FileExist);
                 }
 
                 return new File(pathFileName);
@@ -413,7 +413,7 @@ public class FileDownloader {
                     uploadFile += len;
                     Out.debug("file download:" + uploadFile);
                     if (hasListener(fileRequest)) {
-                        fileRequest.getListener2().onProgress(total, uploadFile);
+                        fileRequest.getDownloadListener().onProgress(total, uploadFile);
                     }
                     fout.write(temp, 0, len);
 
@@ -422,14 +422,14 @@ public class FileDownloader {
                 fout.close();
                 if (hasListener(fileRequest)) {
                     if (FileUtils.fileExists(file))
-                        fileRequest.getListener2().onFinish(true, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(true, pathFileName);
                     else
-                        fileRequest.getListener2().onFinish(false, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(false, pathFileName);
                 }
             } else {
                 file.delete();
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.StatusError);
+                    fileRequest.getDownloadListener().onError(FileError.StatusError);
                 }
             }
 
@@ -439,7 +439,7 @@ public class FileDownloader {
                 file.delete();
             }
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.UNKNOW);
+                fileRequest.getDownloadListener().onError(FileError.UNKNOW);
             }
         }
 

@@ -67,10 +67,10 @@ public class FileRequest extends WebRequest implements Serializable{
 	/**
 	 * The download callback, kept apart from the WebRequest listener used for HTTP responses.
 	 */
-	public FileDownloadListener getListener2() {
+	public FileDownloadListener getDownloadListener() {
 		return listener;
 	}
-	public void setListener2(FileDownloadListener listener) {
+	public void setDownloadListener(FileDownloadListener listener) {
 		this.listener = listener;
 	}
 	public FileType getFileType() {

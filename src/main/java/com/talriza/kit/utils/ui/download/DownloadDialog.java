@@ -182,7 +182,7 @@ public class DownloadDialog extends BaseDialog {
      */
     public void cancel() {
         if (request != null) {
-            request.setListener2(null);
+            request.setDownloadListener(null);
         }
         dialog.dismiss();
     }
@@ -243,7 +243,7 @@ public class DownloadDialog extends BaseDialog {
         request.setUrl(url);
         request.setSavePath(File.separator);
         request.setFileName(pathHelper.getFileName());
-        request.setListener2(new DownloadFileListener(this));
+        request.setDownloadListener(new DownloadFileListener(this));
         KitContext.getInstance().requestQueue.add(request);
     }
 
