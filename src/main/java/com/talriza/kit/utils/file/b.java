@@ -1,1 +1,0 @@
-package com.talriza.kit.utils.file;
