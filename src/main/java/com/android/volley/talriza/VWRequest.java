@@ -1,13 +1,14 @@
 package com.android.volley.talriza;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.talriza.kit.utils.http.WebRequest;
 import com.talriza.kit.utils.http.HttpUtils;
 import com.talriza.kit.utils.util.Out;
 
 public class VWRequest extends WebRequest {
-	public final int Method_GET = 0;
-	public final int Method_POST = 1;
+	public final int Method_GET = Request.Method.GET;
+	public final int Method_POST = Request.Method.POST;
 
 	private static final long serialVersionUID = 2744293394775620328L;
 
