@@ -482,7 +482,7 @@ public class HttpUtils {
 			Set<String> _key = webRequest.getParam().keySet();
 			for (String key : _key) {
 				_param += URLEncoder.encode(key, webRequest.getCharSet()) + "="
-						+ URLEncoder.encode((String) webRequest.getParam().get(key), webRequest.getCharSet())
+						+ URLEncoder.encode(webRequest.getParam().get(key), webRequest.getCharSet())
 						+ "&";
 			}
 
