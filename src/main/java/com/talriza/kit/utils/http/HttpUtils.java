@@ -396,7 +396,7 @@ public class HttpUtils {
 			httpResult.setHeaders(_headers);
 			
 			//set response
-			if(statusCode==200){
+			if(statusCode==HttpStatus.SC_OK){
 				// Image responses are read as raw bytes. The body is set to the literal "image",
 				// and the method returns before the text path.
 				if(webRequest.getRequestType() == WebRequest.RequestType.image){
