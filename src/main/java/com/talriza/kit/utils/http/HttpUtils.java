@@ -381,7 +381,7 @@ public class HttpUtils {
 			int statusCode = mHttpURLConnection.getResponseCode();
 			httpResult.setStatusCode(statusCode);
 			//处理Cookies
-			String _cookie = setCookies(mHttpURLConnection);
+			String _cookie = readCookies(mHttpURLConnection);
 			if(StringUtils.notEmpty(_cookie)){
 				httpResult.addCookie(_cookie);
 			}
@@ -499,7 +499,7 @@ public class HttpUtils {
 			osr.close();
 			
 			// Reading a header after the body is written makes the connection fetch the response.
-			String _cookies = setCookies(mHttpURLConnection);
+			String _cookies = readCookies(mHttpURLConnection);
 			if(StringUtils.notEmpty(_cookies)){
 				httpResult.addCookie(_cookies);
 			}
@@ -555,7 +555,7 @@ public class HttpUtils {
 	 * Headers are read from 0 to the first missing value: some platforms put the status line, with
 	 * no key, at 0, and others the first header.
 	 */
-	private static String setCookies(HttpURLConnection connection) {
+	private static String readCookies(HttpURLConnection connection) {
 		String cookies = "";
 		for (int i = 0; connection.getHeaderField(i) != null; i++) {
 			if ("set-cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {
