@@ -454,10 +454,10 @@ public class HttpUtils {
 					"Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 6.1; Trident/4.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; Media Center PC 6.0; .NET4.0C; Tablet PC 2.0)");
 			// Caller headers are set after the fixed defaults, so a caller header with the same
 			// name replaces the default value.
-			Set<String> _token = webRequest.getHeader().keySet();
-			for (String token_key : _token) {
-				mHttpURLConnection.setRequestProperty(token_key, webRequest
-						.getHeader().get(token_key));
+			Set<String> _headerSet = webRequest.getHeader().keySet();
+			for (String h_Key : _headerSet) {
+				mHttpURLConnection.setRequestProperty(h_Key, webRequest
+						.getHeader().get(h_Key));
 			}
 			Out.info("Header is Reday!");
 			//set cookies
