@@ -493,10 +493,10 @@ public class HttpUtils {
 			
 			mHttpURLConnection.connect();
 			Out.info("-------HTTPURLCONNECTION OPEN BRGIN--------");
-			PrintWriter osr = new PrintWriter(mHttpURLConnection.getOutputStream());
-			osr.print(_param);
-			osr.flush();
-			osr.close();
+			PrintWriter out = new PrintWriter(mHttpURLConnection.getOutputStream());
+			out.print(_param);
+			out.flush();
+			out.close();
 			
 			// Reading a header after the body is written makes the connection fetch the response.
 			String _cookies = readCookies(mHttpURLConnection);
