@@ -190,7 +190,7 @@ public class FileDownloader {
             int uploadFile = 0;
             // Only 200 counts as success. Any other code reports StatusError and deletes the empty
             // file.
-            if (code == 200) {// 连接成功
+            if (code == HttpURLConnection.HTTP_OK) {// 连接成功
 
                 inputStream = conn.getInputStream();
                 Out.warnWithTag("httpConnectionGet ", "file " + file.getPath());
@@ -401,7 +401,7 @@ public class FileDownloader {
             }
 
             Out.debug("file total:" + total);
-            if (code == 200) {// 连接成功
+            if (code == HttpURLConnection.HTTP_OK) {// 连接成功
                 InputStream inputStream;
                 OutputStream fout;
                 fout = new FileOutputStream(file);
