@@ -86,16 +86,16 @@ public class FileDownloader {
         Out.debugWithTag("httpConnectionGet", "path=" + path);
 
         // 文件名为空时使用URL编码作为文件名
-        String str = fileRequest.getFileName();
+        String fileName = fileRequest.getFileName();
 
         String pathName;
         // With no file name, the same URL always maps to the same file, so the file acts as a
         // cache entry.
-        if (StringUtils.isNullOrEmpty(str)) {
+        if (StringUtils.isNullOrEmpty(fileName)) {
             pathName = FileUtils.encodeName(fileRequest.getUrl());
 
         } else {
-            pathName = str;
+            pathName = fileName;
         }
         String pathFileName = FileUtils.joinPath(path, pathName);
         Out.infoWithTag("图片下载路径", "" + pathFileName);
@@ -277,13 +277,13 @@ public class FileDownloader {
         // savePath is used as is, with no IMAGE_CACHE fallback when it is empty.
         String path = FileUtils.getSdcardRoot() + fileRequest.getSavePath();
         // 文件名为空时使用URL编码作为文件名
-        String str = fileRequest.getFileName();
+        String fileName = fileRequest.getFileName();
         String pathName;
-        if (StringUtils.isNullOrEmpty(str)) {
+        if (StringUtils.isNullOrEmpty(fileName)) {
             pathName = FileUtils.encodeName(fileRequest.getUrl());
 
         } else {
-            pathName = str;
+            pathName = fileName;
         }
 
         pathFileName = FileUtils.joinPath(path, pathName);
