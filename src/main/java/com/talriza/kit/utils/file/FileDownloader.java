@@ -187,7 +187,7 @@ public class FileDownloader {
             }
 
             Out.debug("file total:" + total);
-            int uploadFile = 0;
+            int downloaded = 0;
             // Only 200 counts as success. Any other code reports StatusError and deletes the empty
             // file.
             if (code == HttpURLConnection.HTTP_OK) {// 连接成功
@@ -200,10 +200,10 @@ public class FileDownloader {
                 byte[] temp = new byte[1024 * 4];
                 int len = 0;
                 while ((len = inputStream.read(temp)) != -1) {
-                    uploadFile += len;
-                    Out.debug("file download:" + uploadFile);
+                    downloaded += len;
+                    Out.debug("file download:" + downloaded);
                     if (hasListener(fileRequest)) {
-                        fileRequest.getDownloadListener().onProgress(total, uploadFile);
+                        fileRequest.getDownloadListener().onProgress(total, downloaded);
                     }
                     fout.write(temp, 0, len);
 
@@ -408,12 +408,12 @@ public class FileDownloader {
                 inputStream = conn.getInputStream();
                 byte[] temp = new byte[1024 * 4];
                 int len = 0;
-                int uploadFile = 0;
+                int downloaded = 0;
                 while ((len = inputStream.read(temp)) != -1) {
-                    uploadFile += len;
-                    Out.debug("file download:" + uploadFile);
+                    downloaded += len;
+                    Out.debug("file download:" + downloaded);
                     if (hasListener(fileRequest)) {
-                        fileRequest.getDownloadListener().onProgress(total, uploadFile);
+                        fileRequest.getDownloadListener().onProgress(total, downloaded);
                     }
                     fout.write(temp, 0, len);
 
