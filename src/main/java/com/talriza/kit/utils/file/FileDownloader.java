@@ -166,7 +166,7 @@ public class FileDownloader {
             int code = conn.getResponseCode();
             String cookie = conn.getHeaderField("set-cookie");
 
-            String cottent_leghtStr;
+            String contentLength;
             int total = 0;
 
             HashMap<String, String> headers = new HashMap<String, String>();
@@ -179,8 +179,8 @@ public class FileDownloader {
             try {
                 // Semicolons are stripped, so a value like "2048;" parses as 2048. A missing or
                 // bad length leaves total at 0, meaning unknown.
-                cottent_leghtStr = headers.get("Content-Length").replace(";", "");
-                total = Integer.parseInt(cottent_leghtStr);
+                contentLength = headers.get("Content-Length").replace(";", "");
+                total = Integer.parseInt(contentLength);
             } catch (Exception e) {
                 total = 0;
                 e.printStackTrace();
@@ -383,7 +383,7 @@ public class FileDownloader {
             out.flush();
             out.close();
 
-            String cottent_leghtStr;
+            String contentLength;
             int total = 0;
 
             HashMap<String, String> headers = new HashMap<String, String>();
@@ -393,8 +393,8 @@ public class FileDownloader {
 
             int code = conn.getResponseCode();
             try {
-                cottent_leghtStr = headers.get("Content-Length").replace(";", "");
-                total = Integer.parseInt(cottent_leghtStr);
+                contentLength = headers.get("Content-Length").replace(";", "");
+                total = Integer.parseInt(contentLength);
             } catch (Exception e) {
                 total = 0;
                 e.printStackTrace();
