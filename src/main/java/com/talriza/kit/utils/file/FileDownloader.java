@@ -98,7 +98,7 @@ public class FileDownloader {
             pathName = fileName;
         }
         String pathFileName = FileUtils.joinPath(path, pathName);
-        Out.infoWithTag("图片下载路径", "" + pathFileName);
+        Out.infoWithTag("图片下载路径", pathFileName);
 
         try {
 
@@ -287,7 +287,7 @@ public class FileDownloader {
         }
 
         pathFileName = FileUtils.joinPath(path, pathName);
-        Out.infoWithTag("图片下载路径", "" + pathFileName);
+        Out.infoWithTag("图片下载路径", pathFileName);
         try {
 
             if (FileUtils.fileExists(new File(pathFileName))) {

@@ -133,7 +133,7 @@ public class FileLoader {
 	public Bitmap loadLocalBitmapByKey(String key){
 		
 		String savePath =KitContext.getInstance().config.get(KitConfig.CONFIG.IMAGE_CACHE).toString();
-		Out.debugWithTag("getLocalBitmap CONFIG.IMAGE_CACHE", ""+savePath);
+		Out.debugWithTag("getLocalBitmap CONFIG.IMAGE_CACHE", savePath);
 		return loadLocalBitmap(key, savePath);
 	}
 	
@@ -295,7 +295,7 @@ public class FileLoader {
 		String savePath;
 		try {
 			savePath = SystemUtils.getSdcardPath()+"/"+FileUtils.joinPath(req.getSavePath(), name);
-			Out.infoWithTag("缓存路径", ""+savePath);
+			Out.infoWithTag("缓存路径", savePath);
 		} catch (SDCardNotFoundException e) {
 			e.printStackTrace();
 			return;

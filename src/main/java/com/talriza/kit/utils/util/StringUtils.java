@@ -77,7 +77,7 @@ public class StringUtils {
             } else {
                 if (strIndex < outStr.length()) {
                     tempStr = outStr.substring(0, strIndex);
-                    tempList.add("" + tempStr);
+                    tempList.add(tempStr);
                     // A separator at the very end adds one trailing empty piece and leaves only
                     // the separator, which the check below then drops.
                     if (outStr.length() - tempStr.length() == 1) {
@@ -117,14 +117,14 @@ public class StringUtils {
         // gathered so far.
         try {
             for (int i = 0; i < fields.length; i++) {
-                String field_name = "" + fields[i].getName();
+                String field_name = fields[i].getName();
                 fields[i].setAccessible(true);
                 fields_value += "," + field_name + ":" + fields[i].get(_obj);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return "" + fields_value;
+        return fields_value;
     }
 
     /**
