@@ -1,5 +1,6 @@
 package com.talriza.kit.utils.contact;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -45,7 +46,7 @@ public class ContactPicker {
 		if (requestCode == theRequestCode)
 		{
 			// Cancelled picks (result 0) are ignored and no query runs.
-			if (resultCode == -1) // RESULT_OK的值为-1
+			if (resultCode == Activity.RESULT_OK)
 			{
 				Uri contactData = data.getData();// 获得返回得到的数据内容
 				Out.debugWithTag("Uri", "" + contactData);
