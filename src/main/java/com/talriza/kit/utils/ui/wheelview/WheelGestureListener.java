@@ -48,7 +48,7 @@ class WheelGestureListener extends
                 + wheelView.itemOffset;
         // A cyclic wheel gets an effectively unbounded range, Integer.MAX_VALUE in both
         // directions. A non-cyclic one is bounded by item count times item height.
-        int maxY = wheelView.isCyclic ? 0x7fffffff : wheelView.adapter
+        int maxY = wheelView.isCyclic ? Integer.MAX_VALUE : wheelView.adapter
                 .getItemsCount() * wheelView.getItemHeight();
         int minY = wheelView.isCyclic ? -maxY : 0;
         wheelView.scroller.fling(0, wheelView.lastScrollY, 0, (int) -velocityY / 2,
