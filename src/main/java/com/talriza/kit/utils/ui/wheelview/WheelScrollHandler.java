@@ -16,18 +16,18 @@ class WheelScrollHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         wheelView.scroller.computeScrollOffset();
-        int i = wheelView.scroller.getCurrY();
+        int currY = wheelView.scroller.getCurrY();
         // Applies the difference between the last and current scroller positions, then stores the
         // current one for the next step.
-        int j = wheelView.lastScrollY - i;
-        wheelView.lastScrollY = i;
-        if (j != 0) {
-            WheelView.scrollBy(wheelView, j);
+        int delta = wheelView.lastScrollY - currY;
+        wheelView.lastScrollY = currY;
+        if (delta != 0) {
+            WheelView.scrollBy(wheelView, delta);
         }
         // Within 1 pixel of the target, the scroller is forced to finish instead of spending more
         // frames.
-        if (Math.abs(i - wheelView.scroller.getFinalY()) < 1) {
-            i = wheelView.scroller.getFinalY();
+        if (Math.abs(currY - wheelView.scroller.getFinalY()) < 1) {
+            currY = wheelView.scroller.getFinalY();
             wheelView.scroller.forceFinished(true);
         }
         // The same what code is re-posted until the scroller finishes. Then 0 leads to
