@@ -19,14 +19,14 @@ class DayWheelListener implements OnWheelChangedListener {
     }
 
     @Override
-    public void onChanged(WheelView wheelview, int i, int j) {
+    public void onChanged(WheelView wheelview, int oldValue, int newValue) {
         // The new month-wheel index is 0-based, so index 1 becomes month 2. The lists are matched
         // on String.valueOf, so they must hold unpadded strings such as "2", not "02".
-        int k = j + 1;
+        int month = newValue + 1;
         int currentDay = owner.dayWheel.getCurrentItem();
-        if (longMonths.contains(String.valueOf(k))) {
+        if (longMonths.contains(String.valueOf(month))) {
             owner.dayWheel.setAdapter(new NumericWheelAdapter(1, 31));
-        } else if (shortMonths.contains(String.valueOf(k))) {
+        } else if (shortMonths.contains(String.valueOf(month))) {
             owner.dayWheel.setAdapter(new NumericWheelAdapter(1, 30));
             if (currentDay > 29) {
                 currentDay = 29;
