@@ -28,14 +28,14 @@ public class RequestManager {
         return instance;
     }
 
-    public void send(WebRequest obj) {
+    public void send(WebRequest request) {
 
-        if (obj != null) {
-            if (obj.getListener() != null && obj.getContext() != null) {
+        if (request != null) {
+            if (request.getListener() != null && request.getContext() != null) {
                 // WebRequest does not override hashCode, so each listener is keyed by the request
                 // object's identity hash. RequestTask looks it up with the same key.
                 synchronized (listeners) {
-                    listeners.append(obj.hashCode(), obj.getListener());
+                    listeners.append(request.hashCode(), request.getListener());
                 }
             } else {
                 Out.warnWithTag("警告", "没有获取到Context或HTTPListener对象，无法注册回调栈");
@@ -43,16 +43,16 @@ public class RequestManager {
 
             // The request runs even when no callback was registered, but its result is then only
             // logged.
-            submitTask(obj);
+            submitTask(request);
         }
     }
 
     /**
      * Same as send; the name KitContext.requestExecutor is called with.
      */
-    public void execute(WebRequest obj) {
+    public void execute(WebRequest request) {
 
-        send(obj);
+        send(request);
     }
 
     private void submitTask(WebRequest request) {
