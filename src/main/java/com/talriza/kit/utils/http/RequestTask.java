@@ -21,32 +21,32 @@ class RequestTask implements Runnable {
     @Override
     public void run() {
 
-        HttpResult sRps = null;
+        HttpResult result = null;
 
         if (request != null) {
             switch (request.getRequestType()) {
                 case httpClientGet:
-                    sRps = HttpUtils.sendGet(request);
+                    result = HttpUtils.sendGet(request);
                     break;
                 case httpClientPost:
-                    sRps = HttpUtils.sendPost(request);
+                    result = HttpUtils.sendPost(request);
                     break;
                 case httpConnGet:
-                    sRps = HttpUtils.sendGetByConnection(request);
+                    result = HttpUtils.sendGetByConnection(request);
                     break;
                 case httpConnPost:
-                    sRps = HttpUtils.sendPostByConnection(request);
+                    result = HttpUtils.sendPostByConnection(request);
                     break;
                 // Image requests use the same connection-based GET as httpConnGet.
                 case image:
-                    sRps = HttpUtils.sendGetByConnection(request);
+                    result = HttpUtils.sendGetByConnection(request);
                     break;
             }
-            sRps.setUrl(request.getUrl());
+            result.setUrl(request.getUrl());
             // The request flag is copied into the error code before applyStatus. applyStatus then
             // replaces the raw HTTP status with 0 or -1.
-            sRps.setErrorCode(request.getFlag());
-            HttpStatus.applyStatus(sRps);
+            result.setErrorCode(request.getFlag());
+            HttpStatus.applyStatus(result);
             if (request != null) {
                 int hashCode = request.hashCode();
                 ResponseListener listener;
@@ -57,7 +57,7 @@ class RequestTask implements Runnable {
                 }
                 if (listener != null) {
                     // Runs on the executor's worker thread, not the Android main thread.
-                    listener.onResponse(sRps);
+                    listener.onResponse(result);
                 } else {
                     Out.warnWithTag("警告", "the hasCode " + hashCode + " is null.");
                 }
