@@ -211,8 +211,8 @@ public class FileUtils {
         String result = "";
         // Adds a slash only when the parent lacks one. Backslashes become slashes, and "//" is
         // collapsed in a single pass: "a\\b" + "c" gives "a/b/c".
-        String due = parentPath.endsWith("/") ? "" : "/";
-        result = parentPath + due + _child;
+        String separator = parentPath.endsWith("/") ? "" : "/";
+        result = parentPath + separator + _child;
         result = result.replace("\\", "/").replace("\\/", "/").replace("//",
                 "/");
 
