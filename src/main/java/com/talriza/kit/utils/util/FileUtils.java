@@ -56,22 +56,22 @@ public class FileUtils {
     public static boolean saveBitmap(File file, Bitmap _bitmap) {
         Out.warn("保存图片");
         FileOutputStream fileOutputStream = null;
-        boolean bool = true;
+        boolean saved = true;
         try {
 
             // createNewFile returns false without error if the file already exists. The stream
             // then overwrites it.
             file.createNewFile();
             fileOutputStream = new FileOutputStream(file);
-            bool = _bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
+            saved = _bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
                     fileOutputStream);
         } catch (FileNotFoundException e) {
             Out.error("保存图片FileNotFound 异常 " + e.getMessage());
             e.printStackTrace();
-            bool = false;
+            saved = false;
         } catch (IOException e) {
             e.printStackTrace();
-            bool = false;
+            saved = false;
         } finally {
             // flush and close are guarded separately so a failed flush still closes the stream.
             if (fileOutputStream != null) {
@@ -91,7 +91,7 @@ public class FileUtils {
             }
         }
 
-        return bool;
+        return saved;
     }
 
     /**
