@@ -106,13 +106,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             // This holds the localized message, not the class name; an exception without a message
             // is passed to the default handler.
-            String exceptionType = ex.getLocalizedMessage();
+            String errorMessage = ex.getLocalizedMessage();
 
-            if (null == exceptionType) {
+            if (null == errorMessage) {
                 returnValue = false;
             } else {
                 // The toast runs on its own thread, which prepares the Looper that Toast needs.
-                new ToastThread(this, exceptionType).start();
+                new ToastThread(this, errorMessage).start();
 
                 // Device info and crash details go into one Properties object, so entries from an
                 // earlier crash stay in it.

@@ -12,9 +12,9 @@ class ToastThread extends Thread {
     final CrashHandler crashHandler;
     private final String errorMessage;
 
-    ToastThread(CrashHandler crashHandler, String exceptionType) {
+    ToastThread(CrashHandler crashHandler, String errorMessage) {
         this.crashHandler = crashHandler;
-        errorMessage = exceptionType;
+        this.errorMessage = errorMessage;
     }
 
     @Override
