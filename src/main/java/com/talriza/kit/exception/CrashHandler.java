@@ -153,10 +153,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * With no reporter set, reports are only kept on disk.
      */
-    protected void postReport(File deviceInfo) {
+    protected void postReport(File report) {
         if (reporter != null) {
             Out.debugWithTag("postReport", "postReport");
-            reporter.upload(deviceInfo);
+            reporter.upload(report);
         } else
             Out.warnWithTag("postReport", "postReport is null");
 
@@ -221,6 +221,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 
     public interface ReportListener {
-        void upload(File deviceInfo);
+        void upload(File report);
     }
 }
