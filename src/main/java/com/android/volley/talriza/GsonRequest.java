@@ -125,7 +125,7 @@ public class GsonRequest extends WebJsonRequest {
 		// reads the flag back from it.
 		response.setRequestFlag(this.getFlag());
 		response.setRequestTag(getTag());
-		Response<VWResponse> vvr = super.parseNetworkResponse(response);
+		Response<VWResponse> parsed = super.parseNetworkResponse(response);
 
 		String encodeType = response.headers.get("MsEncode");
 		// The body is decrypted only when MsEncode is "CcEncodeV1". Any other value, or no header,
@@ -133,15 +133,15 @@ public class GsonRequest extends WebJsonRequest {
 		if (!StringUtils.isBlank(encodeType)) {
 			if ("CcEncodeV1".equals(encodeType)) {
 				try {
-					String string = CipherUtils.decrypt("YOUR_16_BYTE_KEY", vvr.result.getJsonString());
-					vvr.result.setJsonString(string);
+					String string = CipherUtils.decrypt("YOUR_16_BYTE_KEY", parsed.result.getJsonString());
+					parsed.result.setJsonString(string);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Out.error("CcEncodeV1 解密失敗");
 				}
 			}
 		}
-		return vvr;
+		return parsed;
 	}
 
 	@Override
