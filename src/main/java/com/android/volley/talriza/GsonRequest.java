@@ -133,8 +133,8 @@ public class GsonRequest extends WebJsonRequest {
 		if (!StringUtils.isBlank(encodeType)) {
 			if ("CcEncodeV1".equals(encodeType)) {
 				try {
-					String string = CipherUtils.decrypt("YOUR_16_BYTE_KEY", parsed.result.getJsonString());
-					parsed.result.setJsonString(string);
+					String plain = CipherUtils.decrypt("YOUR_16_BYTE_KEY", parsed.result.getJsonString());
+					parsed.result.setJsonString(plain);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Out.error("CcEncodeV1 解密失敗");
