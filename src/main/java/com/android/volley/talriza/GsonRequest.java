@@ -26,7 +26,7 @@ public class GsonRequest extends WebJsonRequest {
 	/**
 	 * Default of 20000 ms, always replaced by the VWRequest timeout in initHttp.
 	 */
-	private int SOCKET_TIMEOUT = 20000;// 超时时间
+	private int socketTimeout = 20000;// 超时时间
 
 	VWRequest request = null;
 
@@ -58,10 +58,10 @@ public class GsonRequest extends WebJsonRequest {
 		// put请求Flag
 		this.setFlag(pRequest.getFlag());
 		// 设置超时时间
-		SOCKET_TIMEOUT = pRequest.getTimeOut();
+		socketTimeout = pRequest.getTimeOut();
 		// One retry, and Volley adds timeout × multiplier on each retry, so 20000 ms gives a first
 		// attempt of 20000 ms and a retry of 40000 ms.
-		this.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0f));
+		this.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0f));
 		Out.debugWithTag("time out",this.getTimeoutMs()+"");
 	}
 
