@@ -30,16 +30,16 @@ public class TalrizaVolley implements Response.ErrorListener, Response.Listener<
 	public RequestQueue mQueue = null;
 	Context context = null;
 
-	public TalrizaVolley(Context contex) {
-		mQueue = Volley.newRequestQueue(contex.getApplicationContext());
+	public TalrizaVolley(Context context) {
+		mQueue = Volley.newRequestQueue(context.getApplicationContext());
 	}
 
 	/**
 	 * Created on first call only. Later contexts are ignored.
 	 */
-	public static TalrizaVolley getSingle(Context contex) {
+	public static TalrizaVolley getSingle(Context context) {
 		if (me == null) {
-			me = new TalrizaVolley(contex);
+			me = new TalrizaVolley(context);
 		}
 		return me;
 	}
