@@ -25,7 +25,7 @@ public class TalrizaVolley implements Response.ErrorListener, Response.Listener<
 	 */
 	private static HashMap<String, Request<VWResponse>> mQueueLocalCache = new HashMap<String, Request<VWResponse>>();
 
-	static TalrizaVolley me = null;
+	static TalrizaVolley instance = null;
 
 	public RequestQueue mQueue = null;
 	Context context = null;
@@ -38,10 +38,10 @@ public class TalrizaVolley implements Response.ErrorListener, Response.Listener<
 	 * Created on first call only. Later contexts are ignored.
 	 */
 	public static TalrizaVolley getSingle(Context context) {
-		if (me == null) {
-			me = new TalrizaVolley(context);
+		if (instance == null) {
+			instance = new TalrizaVolley(context);
 		}
-		return me;
+		return instance;
 	}
 
 	/**
