@@ -78,8 +78,8 @@ public class NetRequestManager {
 	/**
 	 * Protected, so a subclass can change where requests run.
 	 */
-	protected void execute(WebRequest webReq2) {
-		KitContext.getInstance().requestExecutor.execute(webReq2);
+	protected void execute(WebRequest webReq) {
+		KitContext.getInstance().requestExecutor.execute(webReq);
 	}
 
 	/**
