@@ -422,9 +422,9 @@ public class FileLoader {
 	private Bitmap fallbackBitmap(FileRequest req, Bitmap bmp, File f) {
 		// The file that cannot be decoded is deleted, so the next load downloads it again instead
 		// of failing on it.
-		boolean d = f.delete();
+		boolean deleted = f.delete();
 		Out.errorWithTag("fileloader:", "图片已下载，加载不出来");
-		Out.warnWithTag("fileloader:", "由于从文件获取的bitmap is null 执行删除操作:" + d);
+		Out.warnWithTag("fileloader:", "由于从文件获取的bitmap is null 执行删除操作:" + deleted);
 		//图片存在,但属于加载失败的,(加载失败的不持久化).
 		if (req.getDrawable() != null) {
 			bmp = BitmapUtils.drawableToBitmap(req.getDrawable());
