@@ -199,8 +199,8 @@ public class DownloadDialog extends BaseDialog {
             setTips(msg);
             progressBar.setProgress(progress);
             Random random = new Random();
-            int nexByte = random.nextInt(10) + progress;
-            progressBar.setSecondaryProgress(nexByte);
+            int secondaryProgress = random.nextInt(10) + progress;
+            progressBar.setSecondaryProgress(secondaryProgress);
         } else {
             //显示100%，下载完成，请点击按钮安装
             String msg = context.getString(ResourceIds.StringIds.down_Ok);
