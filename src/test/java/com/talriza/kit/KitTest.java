@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stub.host.Screen;
 
-/** Issue 25: kit pieces that no screen reaches (the app's requests are all Volley POSTs). */
+/** Kit pieces that no screen reaches (the app's requests are all Volley POSTs). */
 @RunWith(RobolectricTestRunner.class)
 public class KitTest {
 	@Before
