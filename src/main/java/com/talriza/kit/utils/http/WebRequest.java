@@ -31,7 +31,7 @@ public class WebRequest implements Serializable {
     private RequestType requestType = RequestType.httpClientGet;
     private UrlType urlType = UrlType.PURL;
     private HashMap<String, String> header = null;
-    private String Method = null;
+    private String method = null;
     private HashMap<String, String> param = new HashMap<String, String>();
     private List<String> param_list = null;
     private int flag = 0;
@@ -130,12 +130,12 @@ public class WebRequest implements Serializable {
 
     public String getMethod() {
 
-        return Method;
+        return method;
     }
 
     public void setMethod(String method) {
 
-        Method = method;
+        this.method = method;
     }
 
     public List<String> getParam_list() {
