@@ -25,7 +25,7 @@ public class HttpResult {
 	 * HttpResult is created.
 	 */
 	private String charset = KitContext.getInstance().settings.getString(KitConfig.CONFIG.CHARSET_RESPONSE).toString();
-	private byte[] ImageData;
+	private byte[] imageData;
 
 
 	public void setUrl(String url) {
@@ -103,7 +103,7 @@ public class HttpResult {
 	}
 	
 	public void setImageData(byte[] imageData) {
-		ImageData = imageData;
+		this.imageData = imageData;
 	}
 
 	/**
