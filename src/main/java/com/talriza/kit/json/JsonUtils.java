@@ -24,12 +24,12 @@ public class JsonUtils {
 	public static  <T> T fromJson2(String json, Type type) {
 		// Stays null when json is empty or type is null, so blank input yields null instead of a
 		// Gson exception.
-		T list = null;
+		T result = null;
 		if (StringUtils.notEmpty(json) &&type!=null) {
 			Gson gson = new Gson();
-			list = gson.fromJson(json, type);
+			result = gson.fromJson(json, type);
 		}
-		return list;
+		return result;
 	}
 
 	/**
