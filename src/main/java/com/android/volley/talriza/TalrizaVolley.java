@@ -47,19 +47,19 @@ public class TalrizaVolley implements Response.ErrorListener, Response.Listener<
 	/**
 	 * 添加请求，相同Flag的请求运行中时不再加入队列
 	 * 
-	 * @param data
+	 * @param request
 	 */
-	public void add(Request<VWResponse> data) {
+	public void add(Request<VWResponse> request) {
 		// The key is keyString plus the flag, e.g. flag 3 gives "TalrizaVolley3".
-		Request<VWResponse> req = mQueueLocalCache.get(getFlagKey(data));
+		Request<VWResponse> req = mQueueLocalCache.get(getFlagKey(request));
 		if (req != null) {
-			Out.warnWithTag(keyString, "request flag : " + data.getFlag()
+			Out.warnWithTag(keyString, "request flag : " + request.getFlag()
 					+ " is Running so the new request will not be join in the mQueue");
 		} else {
-			mQueue.add(data);
+			mQueue.add(request);
 			// The entry is removed only by onFinish or cancelAll(filter). Until one of them runs,
 			// new requests with this flag are dropped.
-			mQueueLocalCache.put(keyString + data.getFlag(), data);
+			mQueueLocalCache.put(keyString + request.getFlag(), request);
 
 		}
 	}
@@ -70,8 +70,8 @@ public class TalrizaVolley implements Response.ErrorListener, Response.Listener<
 	}
 
 	// 获取 锁定Key
-	private String getFlagKey(Request<VWResponse> data) {
-		return keyString + data.getFlag();
+	private String getFlagKey(Request<VWResponse> request) {
+		return keyString + request.getFlag();
 	}
 
 	/**
