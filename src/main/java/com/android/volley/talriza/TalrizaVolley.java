@@ -51,8 +51,8 @@ public class TalrizaVolley implements Response.ErrorListener, Response.Listener<
 	 */
 	public void add(Request<VWResponse> request) {
 		// The key is keyString plus the flag, e.g. flag 3 gives "TalrizaVolley3".
-		Request<VWResponse> req = mQueueLocalCache.get(getFlagKey(request));
-		if (req != null) {
+		Request<VWResponse> running = mQueueLocalCache.get(getFlagKey(request));
+		if (running != null) {
 			Out.warnWithTag(keyString, "request flag : " + request.getFlag()
 					+ " is Running so the new request will not be join in the mQueue");
 		} else {
