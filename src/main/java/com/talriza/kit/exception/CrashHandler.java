@@ -202,8 +202,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Time.month counts from 0, so month index 5, day 7 gives year*10000 + 507.
             int date = time.year * 10000 + time.month * 100 + time.monthDay;
             // Hours are not zero-padded: 14:03:09 gives 140309, while 9:05:03 gives 90503.
-            int t = time.hour * 10000 + time.minute * 100 + time.second;
-            fileName = "crash-" + date + "-" + t + ".cr";
+            int timeOfDay = time.hour * 10000 + time.minute * 100 + time.second;
+            fileName = "crash-" + date + "-" + timeOfDay + ".cr";
             // Two crashes in the same second share a name, so the later report overwrites the
             // earlier one.
             FileOutputStream trace = context.openFileOutput(fileName, Context.MODE_PRIVATE);
