@@ -26,7 +26,7 @@ public class GsonRequest extends WebJsonRequest {
 	/**
 	 * Default of 20000 ms, always replaced by the VWRequest timeout in initHttp.
 	 */
-	private int SOCKET_TIMEOUT = 20000;// 超时时间
+	private int socketTimeout = 20000;// 超时时间
 
 	VWRequest request = null;
 
@@ -58,10 +58,10 @@ public class GsonRequest extends WebJsonRequest {
 		// put请求Flag
 		this.setFlag(pRequest.getFlag());
 		// 设置超时时间
-		SOCKET_TIMEOUT = pRequest.getTimeOut();
+		socketTimeout = pRequest.getTimeOut();
 		// One retry, and Volley adds timeout × multiplier on each retry, so 20000 ms gives a first
 		// attempt of 20000 ms and a retry of 40000 ms.
-		this.setRetryPolicy(new DefaultRetryPolicy(SOCKET_TIMEOUT, 1, 1.0f));
+		this.setRetryPolicy(new DefaultRetryPolicy(socketTimeout, 1, 1.0f));
 		Out.debugWithTag("time out",this.getTimeoutMs()+"");
 	}
 
@@ -125,7 +125,7 @@ public class GsonRequest extends WebJsonRequest {
 		// reads the flag back from it.
 		response.setRequestFlag(this.getFlag());
 		response.setRequestTag(getTag());
-		Response<VWResponse> vvr = super.parseNetworkResponse(response);
+		Response<VWResponse> parsed = super.parseNetworkResponse(response);
 
 		String encodeType = response.headers.get("MsEncode");
 		// The body is decrypted only when MsEncode is "CcEncodeV1". Any other value, or no header,
@@ -133,20 +133,20 @@ public class GsonRequest extends WebJsonRequest {
 		if (!StringUtils.isBlank(encodeType)) {
 			if ("CcEncodeV1".equals(encodeType)) {
 				try {
-					String string = CipherUtils.decrypt("YOUR_16_BYTE_KEY", vvr.result.getJsonString());
-					vvr.result.setJsonString(string);
+					String plain = CipherUtils.decrypt("YOUR_16_BYTE_KEY", parsed.result.getJsonString());
+					parsed.result.setJsonString(plain);
 				} catch (Exception e) {
 					e.printStackTrace();
 					Out.error("CcEncodeV1 解密失敗");
 				}
 			}
 		}
-		return vvr;
+		return parsed;
 	}
 
 	@Override
 	protected VolleyError parseNetworkError(VolleyError volleyError) {
-		// The error carries the flag so TalrizaVollay can release that flag's entry.
+		// The error carries the flag so TalrizaVolley can release that flag's entry.
 		volleyError.setRequestFlag(this.getFlag());
 		volleyError.setRequestTag(getTag());
 		return volleyError;

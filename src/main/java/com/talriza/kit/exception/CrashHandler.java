@@ -106,13 +106,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
             // This holds the localized message, not the class name; an exception without a message
             // is passed to the default handler.
-            String exceptionType = ex.getLocalizedMessage();
+            String errorMessage = ex.getLocalizedMessage();
 
-            if (null == exceptionType) {
+            if (null == errorMessage) {
                 returnValue = false;
             } else {
                 // The toast runs on its own thread, which prepares the Looper that Toast needs.
-                new ToastThread(this, exceptionType).start();
+                new ToastThread(this, errorMessage).start();
 
                 // Device info and crash details go into one Properties object, so entries from an
                 // earlier crash stay in it.
@@ -153,10 +153,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     /**
      * With no reporter set, reports are only kept on disk.
      */
-    protected void postReport(File deviceInfo) {
+    protected void postReport(File report) {
         if (reporter != null) {
             Out.debugWithTag("postReport", "postReport");
-            reporter.upload(deviceInfo);
+            reporter.upload(report);
         } else
             Out.warnWithTag("postReport", "postReport is null");
 
@@ -202,8 +202,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             // Time.month counts from 0, so month index 5, day 7 gives year*10000 + 507.
             int date = time.year * 10000 + time.month * 100 + time.monthDay;
             // Hours are not zero-padded: 14:03:09 gives 140309, while 9:05:03 gives 90503.
-            int t = time.hour * 10000 + time.minute * 100 + time.second;
-            fileName = "crash-" + date + "-" + t + ".cr";
+            int timeOfDay = time.hour * 10000 + time.minute * 100 + time.second;
+            fileName = "crash-" + date + "-" + timeOfDay + ".cr";
             // Two crashes in the same second share a name, so the later report overwrites the
             // earlier one.
             FileOutputStream trace = context.openFileOutput(fileName, Context.MODE_PRIVATE);
@@ -221,6 +221,6 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
 
     public interface ReportListener {
-        void upload(File deviceInfo);
+        void upload(File report);
     }
 }

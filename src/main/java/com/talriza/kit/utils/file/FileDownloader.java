@@ -35,7 +35,7 @@ public class FileDownloader {
     private static boolean hasListener(FileRequest fileRequest) {
         // Every callback goes through this check, so a request without a listener downloads
         // silently.
-        return fileRequest != null && fileRequest.getListener2() != null;
+        return fileRequest != null && fileRequest.getDownloadListener() != null;
     }
 
 
@@ -66,7 +66,7 @@ public class FileDownloader {
             Out.warn("Device no SDCard.");
 
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.NoSD);
+                fileRequest.getDownloadListener().onError(FileError.NoSD);
             }
             return null;
         }
@@ -86,19 +86,19 @@ public class FileDownloader {
         Out.debugWithTag("httpConnectionGet", "path=" + path);
 
         // 文件名为空时使用URL编码作为文件名
-        String str = fileRequest.getFileName();
+        String fileName = fileRequest.getFileName();
 
         String pathName;
         // With no file name, the same URL always maps to the same file, so the file acts as a
         // cache entry.
-        if (StringUtils.isNullOrEmpty(str)) {
+        if (StringUtils.isNullOrEmpty(fileName)) {
             pathName = FileUtils.encodeName(fileRequest.getUrl());
 
         } else {
-            pathName = str;
+            pathName = fileName;
         }
         String pathFileName = FileUtils.joinPath(path, pathName);
-        Out.infoWithTag("图片下载路径", "" + pathFileName);
+        Out.infoWithTag("图片下载路径", pathFileName);
 
         try {
 
@@ -108,7 +108,7 @@ public class FileDownloader {
 
                 Out.warnWithTag("httpConnectionGet", "the file is exist.");
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.FileExist);
+                    fileRequest.getDownloadListener().onError(FileError.FileExist);
                 }
 
                 return new File(pathFileName);
@@ -166,7 +166,7 @@ public class FileDownloader {
             int code = conn.getResponseCode();
             String cookie = conn.getHeaderField("set-cookie");
 
-            String cottent_leghtStr;
+            String contentLength;
             int total = 0;
 
             HashMap<String, String> headers = new HashMap<String, String>();
@@ -179,18 +179,18 @@ public class FileDownloader {
             try {
                 // Semicolons are stripped, so a value like "2048;" parses as 2048. A missing or
                 // bad length leaves total at 0, meaning unknown.
-                cottent_leghtStr = headers.get("Content-Length").replace(";", "");
-                total = Integer.parseInt(cottent_leghtStr);
+                contentLength = headers.get("Content-Length").replace(";", "");
+                total = Integer.parseInt(contentLength);
             } catch (Exception e) {
                 total = 0;
                 e.printStackTrace();
             }
 
             Out.debug("file total:" + total);
-            int uploadFile = 0;
+            int downloaded = 0;
             // Only 200 counts as success. Any other code reports StatusError and deletes the empty
             // file.
-            if (code == 200) {// 连接成功
+            if (code == HttpURLConnection.HTTP_OK) {// 连接成功
 
                 inputStream = conn.getInputStream();
                 Out.warnWithTag("httpConnectionGet ", "file " + file.getPath());
@@ -200,10 +200,10 @@ public class FileDownloader {
                 byte[] temp = new byte[1024 * 4];
                 int len = 0;
                 while ((len = inputStream.read(temp)) != -1) {
-                    uploadFile += len;
-                    Out.debug("file download:" + uploadFile);
+                    downloaded += len;
+                    Out.debug("file download:" + downloaded);
                     if (hasListener(fileRequest)) {
-                        fileRequest.getListener2().onProgress(total, uploadFile);
+                        fileRequest.getDownloadListener().onProgress(total, downloaded);
                     }
                     fout.write(temp, 0, len);
 
@@ -215,15 +215,15 @@ public class FileDownloader {
                     // True whenever the file exists, which createNewFile already ensured. Bytes
                     // written are not compared with total.
                     if (FileUtils.fileExists(file))
-                        fileRequest.getListener2().onFinish(true, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(true, pathFileName);
                     else
-                        fileRequest.getListener2().onFinish(false, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(false, pathFileName);
 
                 }
             } else {
                 file.delete();
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.StatusError);
+                    fileRequest.getDownloadListener().onError(FileError.StatusError);
                 }
             }
 
@@ -235,7 +235,7 @@ public class FileDownloader {
                 file.delete();
             }
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.UNKNOW);
+                fileRequest.getDownloadListener().onError(FileError.UNKNOW);
             }
         }
 
@@ -268,7 +268,7 @@ public class FileDownloader {
             Out.warn("Device no SDCard.");
 
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.NoSD);
+                fileRequest.getDownloadListener().onError(FileError.NoSD);
             }
             return null;
         }
@@ -277,23 +277,23 @@ public class FileDownloader {
         // savePath is used as is, with no IMAGE_CACHE fallback when it is empty.
         String path = FileUtils.getSdcardRoot() + fileRequest.getSavePath();
         // 文件名为空时使用URL编码作为文件名
-        String str = fileRequest.getFileName();
+        String fileName = fileRequest.getFileName();
         String pathName;
-        if (StringUtils.isNullOrEmpty(str)) {
+        if (StringUtils.isNullOrEmpty(fileName)) {
             pathName = FileUtils.encodeName(fileRequest.getUrl());
 
         } else {
-            pathName = str;
+            pathName = fileName;
         }
 
         pathFileName = FileUtils.joinPath(path, pathName);
-        Out.infoWithTag("图片下载路径", "" + pathFileName);
+        Out.infoWithTag("图片下载路径", pathFileName);
         try {
 
             if (FileUtils.fileExists(new File(pathFileName))) {
                 Out.warnWithTag("httpConnectionGet", "the file is exist.");
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.FileExist);
+                    fileRequest.getDownloadListener().onError(FileError.FileExist);
                 }
 
                 return new File(pathFileName);
@@ -383,7 +383,7 @@ public class FileDownloader {
             out.flush();
             out.close();
 
-            String cottent_leghtStr;
+            String contentLength;
             int total = 0;
 
             HashMap<String, String> headers = new HashMap<String, String>();
@@ -393,27 +393,27 @@ public class FileDownloader {
 
             int code = conn.getResponseCode();
             try {
-                cottent_leghtStr = headers.get("Content-Length").replace(";", "");
-                total = Integer.parseInt(cottent_leghtStr);
+                contentLength = headers.get("Content-Length").replace(";", "");
+                total = Integer.parseInt(contentLength);
             } catch (Exception e) {
                 total = 0;
                 e.printStackTrace();
             }
 
             Out.debug("file total:" + total);
-            if (code == 200) {// 连接成功
+            if (code == HttpURLConnection.HTTP_OK) {// 连接成功
                 InputStream inputStream;
                 OutputStream fout;
                 fout = new FileOutputStream(file);
                 inputStream = conn.getInputStream();
                 byte[] temp = new byte[1024 * 4];
                 int len = 0;
-                int uploadFile = 0;
+                int downloaded = 0;
                 while ((len = inputStream.read(temp)) != -1) {
-                    uploadFile += len;
-                    Out.debug("file download:" + uploadFile);
+                    downloaded += len;
+                    Out.debug("file download:" + downloaded);
                     if (hasListener(fileRequest)) {
-                        fileRequest.getListener2().onProgress(total, uploadFile);
+                        fileRequest.getDownloadListener().onProgress(total, downloaded);
                     }
                     fout.write(temp, 0, len);
 
@@ -422,14 +422,14 @@ public class FileDownloader {
                 fout.close();
                 if (hasListener(fileRequest)) {
                     if (FileUtils.fileExists(file))
-                        fileRequest.getListener2().onFinish(true, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(true, pathFileName);
                     else
-                        fileRequest.getListener2().onFinish(false, pathFileName);
+                        fileRequest.getDownloadListener().onFinish(false, pathFileName);
                 }
             } else {
                 file.delete();
                 if (hasListener(fileRequest)) {
-                    fileRequest.getListener2().onError(FileError.StatusError);
+                    fileRequest.getDownloadListener().onError(FileError.StatusError);
                 }
             }
 
@@ -439,7 +439,7 @@ public class FileDownloader {
                 file.delete();
             }
             if (hasListener(fileRequest)) {
-                fileRequest.getListener2().onError(FileError.UNKNOW);
+                fileRequest.getDownloadListener().onError(FileError.UNKNOW);
             }
         }
 

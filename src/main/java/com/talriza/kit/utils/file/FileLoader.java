@@ -133,7 +133,7 @@ public class FileLoader {
 	public Bitmap loadLocalBitmapByKey(String key){
 		
 		String savePath =KitContext.getInstance().config.get(KitConfig.CONFIG.IMAGE_CACHE).toString();
-		Out.debugWithTag("getLocalBitmap CONFIG.IMAGE_CACHE", ""+savePath);
+		Out.debugWithTag("getLocalBitmap CONFIG.IMAGE_CACHE", savePath);
 		return loadLocalBitmap(key, savePath);
 	}
 	
@@ -295,7 +295,7 @@ public class FileLoader {
 		String savePath;
 		try {
 			savePath = SystemUtils.getSdcardPath()+"/"+FileUtils.joinPath(req.getSavePath(), name);
-			Out.infoWithTag("缓存路径", ""+savePath);
+			Out.infoWithTag("缓存路径", savePath);
 		} catch (SDCardNotFoundException e) {
 			e.printStackTrace();
 			return;
@@ -422,9 +422,9 @@ public class FileLoader {
 	private Bitmap fallbackBitmap(FileRequest req, Bitmap bmp, File f) {
 		// The file that cannot be decoded is deleted, so the next load downloads it again instead
 		// of failing on it.
-		boolean d = f.delete();
+		boolean deleted = f.delete();
 		Out.errorWithTag("fileloader:", "图片已下载，加载不出来");
-		Out.warnWithTag("fileloader:", "由于从文件获取的bitmap is null 执行删除操作:" + d);
+		Out.warnWithTag("fileloader:", "由于从文件获取的bitmap is null 执行删除操作:" + deleted);
 		//图片存在,但属于加载失败的,(加载失败的不持久化).
 		if (req.getDrawable() != null) {
 			bmp = BitmapUtils.drawableToBitmap(req.getDrawable());

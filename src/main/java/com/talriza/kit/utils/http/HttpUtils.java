@@ -381,7 +381,7 @@ public class HttpUtils {
 			int statusCode = mHttpURLConnection.getResponseCode();
 			httpResult.setStatusCode(statusCode);
 			//处理Cookies
-			String _cookie = setCookies(mHttpURLConnection);
+			String _cookie = readCookies(mHttpURLConnection);
 			if(StringUtils.notEmpty(_cookie)){
 				httpResult.addCookie(_cookie);
 			}
@@ -396,7 +396,7 @@ public class HttpUtils {
 			httpResult.setHeaders(_headers);
 			
 			//set response
-			if(statusCode==200){
+			if(statusCode==HttpStatus.SC_OK){
 				// Image responses are read as raw bytes. The body is set to the literal "image",
 				// and the method returns before the text path.
 				if(webRequest.getRequestType() == WebRequest.RequestType.image){
@@ -454,10 +454,10 @@ public class HttpUtils {
 					"Mozilla/4.0 (compatible; MSIE 8.0; Windows NT 6.1; Trident/4.0; SLCC2; .NET CLR 2.0.50727; .NET CLR 3.5.30729; .NET CLR 3.0.30729; Media Center PC 6.0; .NET4.0C; Tablet PC 2.0)");
 			// Caller headers are set after the fixed defaults, so a caller header with the same
 			// name replaces the default value.
-			Set<String> _token = webRequest.getHeader().keySet();
-			for (String token_key : _token) {
-				mHttpURLConnection.setRequestProperty(token_key, webRequest
-						.getHeader().get(token_key));
+			Set<String> _headerSet = webRequest.getHeader().keySet();
+			for (String h_Key : _headerSet) {
+				mHttpURLConnection.setRequestProperty(h_Key, webRequest
+						.getHeader().get(h_Key));
 			}
 			Out.info("Header is Reday!");
 			//set cookies
@@ -482,7 +482,7 @@ public class HttpUtils {
 			Set<String> _key = webRequest.getParam().keySet();
 			for (String key : _key) {
 				_param += URLEncoder.encode(key, webRequest.getCharSet()) + "="
-						+ URLEncoder.encode((String) webRequest.getParam().get(key), webRequest.getCharSet())
+						+ URLEncoder.encode(webRequest.getParam().get(key), webRequest.getCharSet())
 						+ "&";
 			}
 
@@ -493,13 +493,13 @@ public class HttpUtils {
 			
 			mHttpURLConnection.connect();
 			Out.info("-------HTTPURLCONNECTION OPEN BRGIN--------");
-			PrintWriter osr = new PrintWriter(mHttpURLConnection.getOutputStream());
-			osr.print(_param);
-			osr.flush();
-			osr.close();
+			PrintWriter out = new PrintWriter(mHttpURLConnection.getOutputStream());
+			out.print(_param);
+			out.flush();
+			out.close();
 			
 			// Reading a header after the body is written makes the connection fetch the response.
-			String _cookies = setCookies(mHttpURLConnection);
+			String _cookies = readCookies(mHttpURLConnection);
 			if(StringUtils.notEmpty(_cookies)){
 				httpResult.addCookie(_cookies);
 			}
@@ -555,7 +555,7 @@ public class HttpUtils {
 	 * Headers are read from 0 to the first missing value: some platforms put the status line, with
 	 * no key, at 0, and others the first header.
 	 */
-	private static String setCookies(HttpURLConnection connection) {
+	private static String readCookies(HttpURLConnection connection) {
 		String cookies = "";
 		for (int i = 0; connection.getHeaderField(i) != null; i++) {
 			if ("set-cookie".equalsIgnoreCase(connection.getHeaderFieldKey(i))) {

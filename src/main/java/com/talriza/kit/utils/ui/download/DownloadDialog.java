@@ -182,7 +182,7 @@ public class DownloadDialog extends BaseDialog {
      */
     public void cancel() {
         if (request != null) {
-            request.setListener2(null);
+            request.setDownloadListener(null);
         }
         dialog.dismiss();
     }
@@ -199,8 +199,8 @@ public class DownloadDialog extends BaseDialog {
             setTips(msg);
             progressBar.setProgress(progress);
             Random random = new Random();
-            int nexByte = random.nextInt(10) + progress;
-            progressBar.setSecondaryProgress(nexByte);
+            int secondaryProgress = random.nextInt(10) + progress;
+            progressBar.setSecondaryProgress(secondaryProgress);
         } else {
             //显示100%，下载完成，请点击按钮安装
             String msg = context.getString(ResourceIds.StringIds.down_Ok);
@@ -243,7 +243,7 @@ public class DownloadDialog extends BaseDialog {
         request.setUrl(url);
         request.setSavePath(File.separator);
         request.setFileName(pathHelper.getFileName());
-        request.setListener2(new DownloadFileListener(this));
+        request.setDownloadListener(new DownloadFileListener(this));
         KitContext.getInstance().requestQueue.add(request);
     }
 

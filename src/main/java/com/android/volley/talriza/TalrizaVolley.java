@@ -16,50 +16,50 @@ import java.util.Map;
  * Wraps one RequestQueue and refuses a request while another with the same flag is held, from add
  * until onResponse or onErrorResponse reports that flag.
  */
-public class TalrizaVollay implements Response.ErrorListener, Response.Listener<VWResponse> {
+public class TalrizaVolley implements Response.ErrorListener, Response.Listener<VWResponse> {
 
-	private static String keyString = "TalrizaVollay";
+	private static String keyString = "TalrizaVolley";
 
 	/**
 	 * Static, so every instance shares one flag table.
 	 */
 	private static HashMap<String, Request<VWResponse>> mQueueLocalCache = new HashMap<String, Request<VWResponse>>();
 
-	static TalrizaVollay me = null;
+	static TalrizaVolley instance = null;
 
 	public RequestQueue mQueue = null;
 	Context context = null;
 
-	public TalrizaVollay(Context contex) {
-		mQueue = Volley.newRequestQueue(contex.getApplicationContext());
+	public TalrizaVolley(Context context) {
+		mQueue = Volley.newRequestQueue(context.getApplicationContext());
 	}
 
 	/**
 	 * Created on first call only. Later contexts are ignored.
 	 */
-	public static TalrizaVollay getSingle(Context contex) {
-		if (me == null) {
-			me = new TalrizaVollay(contex);
+	public static TalrizaVolley getSingle(Context context) {
+		if (instance == null) {
+			instance = new TalrizaVolley(context);
 		}
-		return me;
+		return instance;
 	}
 
 	/**
 	 * 添加请求，相同Flag的请求运行中时不再加入队列
 	 * 
-	 * @param data
+	 * @param request
 	 */
-	public void add(Request<VWResponse> data) {
-		// The key is keyString plus the flag, e.g. flag 3 gives "TalrizaVollay3".
-		Request<VWResponse> req = mQueueLocalCache.get(getFlagKey(data));
-		if (req != null) {
-			Out.warnWithTag(keyString, "request flag : " + data.getFlag()
+	public void add(Request<VWResponse> request) {
+		// The key is keyString plus the flag, e.g. flag 3 gives "TalrizaVolley3".
+		Request<VWResponse> running = mQueueLocalCache.get(getFlagKey(request));
+		if (running != null) {
+			Out.warnWithTag(keyString, "request flag : " + request.getFlag()
 					+ " is Running so the new request will not be join in the mQueue");
 		} else {
-			mQueue.add(data);
+			mQueue.add(request);
 			// The entry is removed only by onFinish or cancelAll(filter). Until one of them runs,
 			// new requests with this flag are dropped.
-			mQueueLocalCache.put(keyString + data.getFlag(), data);
+			mQueueLocalCache.put(keyString + request.getFlag(), request);
 
 		}
 	}
@@ -70,8 +70,8 @@ public class TalrizaVollay implements Response.ErrorListener, Response.Listener<
 	}
 
 	// 获取 锁定Key
-	private String getFlagKey(Request<VWResponse> data) {
-		return keyString + data.getFlag();
+	private String getFlagKey(Request<VWResponse> request) {
+		return keyString + request.getFlag();
 	}
 
 	/**
