@@ -69,7 +69,6 @@ public class KitTest {
 		return s;
 	}
 
-	/** Find 18. */
 	@Test
 	public void getRequestCarriesItsParametersInTheUrl() {
 		VWRequest r = new VWRequest();
@@ -78,14 +77,14 @@ public class KitTest {
 		assertEquals("http://127.0.0.1/childuser/login?phone=13800000000", new GsonRequest(r, null).getUrl());
 	}
 
-	/** Find 38: 17:00 UTC on 2 January 1970 is 01:00 on the 3rd in China. */
+	/** 17:00 UTC on 2 January 1970 is 01:00 on the 3rd in China. */
 	@Test
 	public void nowIsChinaTime() {
 		SystemClock.setCurrentTimeMillis(TimeUnit.HOURS.toMillis(24 + 17));
 		assertEquals("1970-01-03 01:00:00", DateUtils.getNowDateTime());
 	}
 
-	/** Find 48: a picture the server does not hold. */
+	/** A picture the server does not hold. */
 	@Test
 	public void failedDownloadLeavesNoFile() {
 		FileRequest r = new FileRequest(RuntimeEnvironment.getApplication());
@@ -94,7 +93,6 @@ public class KitTest {
 		assertFalse(f.exists());
 	}
 
-	/** Find 52. */
 	@Test
 	public void answeredRequestLeavesNoListenerBehind() throws Exception {
 		WebRequest r = new WebRequest();
@@ -107,7 +105,6 @@ public class KitTest {
 		assertNull(((SparseArray<?>) field(RequestManager.getInstance(), "listeners")).get(r.hashCode()));
 	}
 
-	/** Find 54. */
 	@Test
 	public void cancellingAFlagLetsItsNextRequestRun() {
 		TalrizaVolley volley = new TalrizaVolley(RuntimeEnvironment.getApplication());
@@ -127,7 +124,7 @@ public class KitTest {
 		return new GsonRequest(r, error -> {});
 	}
 
-	/** Finds 62, 65, 69, 71: every cookie goes out and every cookie set comes back, by connection. */
+	/** Every cookie goes out and every cookie set comes back, by connection. */
 	@Test
 	public void connectionRequestsKeepEveryCookie() throws Exception {
 		List<String> got = new ArrayList<String>();
@@ -148,7 +145,7 @@ public class KitTest {
 		}
 	}
 
-	/** Finds 68, 70: a form value with a space, an ampersand and Chinese text. */
+	/** A form value with a space, an ampersand and Chinese text. */
 	@Test
 	public void formBodiesAreUrlEncoded() throws Exception {
 		List<String> got = new ArrayList<String>();
