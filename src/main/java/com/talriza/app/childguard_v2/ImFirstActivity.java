@@ -15,7 +15,7 @@ public class ImFirstActivity extends BaseActivity implements View.OnClickListene
     static ImFirstActivity instance;
     TextView tvFirst;
     Button nextButton;
-    TitleBar2 loadingHelper;
+    TitleBar2 titleBar;
     String imei;
 
     @Override
@@ -31,9 +31,9 @@ public class ImFirstActivity extends BaseActivity implements View.OnClickListene
         imei = getIntent().getStringExtra("imei");
         tvFirst.setText(info);
 
-        loadingHelper = new TitleBar2(this);
-        loadingHelper.setTitle(appHolder.getString(R.string.add_equipment));
-        loadingHelper.setButtonListener(new ImFirstButtonListener(this));
+        titleBar = new TitleBar2(this);
+        titleBar.setTitle(appHolder.getString(R.string.add_equipment));
+        titleBar.setButtonListener(new ImFirstButtonListener(this));
     }
 
     @Override

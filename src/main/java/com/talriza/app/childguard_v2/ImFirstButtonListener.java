@@ -17,7 +17,7 @@ class ImFirstButtonListener implements TitleBar2.ButtonClickListener {
 
 	@Override
 	public void onClick(ImageButton imageButton) {
-		if (imageButton == activity.loadingHelper.leftButton) {
+		if (imageButton == activity.titleBar.leftButton) {
 			// 点击标题栏“返回”按钮，直接关闭activity
 			ImFirstActivity.instance.finish();
 		}

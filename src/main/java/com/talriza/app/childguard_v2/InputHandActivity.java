@@ -26,7 +26,7 @@ public class InputHandActivity extends BaseActivity implements View.OnClickListe
     EditText imeiInput;
     TextView imeiHelp;
     Button nextButton;
-    TitleBar2 loadingHelper;
+    TitleBar2 titleBar;
     String imei = null;
 
     Response.ErrorListener errorListener = new InputHandErrorListener(this);
@@ -38,8 +38,8 @@ public class InputHandActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_inputhand);
         instance = this;
-        loadingHelper = new TitleBar2(instance);
-        loadingHelper.setTitle(appHolder.getString(R.string.app_inPutHand));
+        titleBar = new TitleBar2(instance);
+        titleBar.setTitle(appHolder.getString(R.string.app_inPutHand));
         imeiInput = (EditText) findViewById(R.id.et_inputimei);
         imeiHelp = (TextView) findViewById(R.id.tv_imei_help);
         nextButton = (Button) findViewById(R.id.btn_next);
@@ -72,7 +72,7 @@ public class InputHandActivity extends BaseActivity implements View.OnClickListe
             String imei = imeiInput.getText().toString();
             if (StringUtils.notEmpty(imei)) {
                 queryDeviceStatus(imei);
-                loadingHelper.showProgress();
+                titleBar.showProgress();
             } else {
                 DialogUtil.showMessage(instance, R.string.setIMEI);
             }

@@ -17,7 +17,7 @@ class InputHandErrorListener implements Response.ErrorListener{
 	public void onErrorResponse(VolleyError error) {
 		// 提示服务器错误
 		DialogUtil.showMessageRes(InputHandActivity.instance, R.string.server_error);
-		activity.loadingHelper.hideProgress();
+		activity.titleBar.hideProgress();
 	}
 	
 }

@@ -36,7 +36,7 @@ class InputHandResponseListener implements Response.Listener {
 					new InfoDataTypeToken(this).getType());
 			Out.errorWithTag("response geinfo", "1111111111111 :"
 					+ bean.getData());
-			activity.loadingHelper.hideProgress();
+			activity.titleBar.hideProgress();
 			Intent in = null;
 			if (bean.isOk()) {
 				if (bean.getData().getStatus().equals("1")) {

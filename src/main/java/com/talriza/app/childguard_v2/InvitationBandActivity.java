@@ -32,7 +32,7 @@ public class InvitationBandActivity extends BaseActivity implements ContactPicke
     ContactPicker contactPicker = null;
     int pickerResult = -1;
     String memberId;
-    TitleBar2 loadingHelper;
+    TitleBar2 titleBar;
 
 
     Response.ErrorListener errorListener = new InvitationErrorListener(this);
@@ -44,8 +44,8 @@ public class InvitationBandActivity extends BaseActivity implements ContactPicke
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentLayout(R.layout.activity_invitationband);
-        loadingHelper = new TitleBar2(this);
-        loadingHelper.setTitle(appHolder.getString(R.string.yaoqing));
+        titleBar = new TitleBar2(this);
+        titleBar.setTitle(appHolder.getString(R.string.yaoqing));
         member = appHolder.getMember();
         phoneInput = (EditText) findViewById(R.id.etPhone);
         inviteButton = (Button) findViewById(R.id.btnInv);

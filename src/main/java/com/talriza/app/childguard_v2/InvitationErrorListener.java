@@ -20,6 +20,6 @@ class InvitationErrorListener implements Response.ErrorListener {
 	public void onErrorResponse(VolleyError error) {
 		// 提示服务器错误信息
 		DialogUtil.showMessageRes(activity.activityContext, R.string.server_error);
-		activity.loadingHelper.hideProgress();
+		activity.titleBar.hideProgress();
 	}
 }

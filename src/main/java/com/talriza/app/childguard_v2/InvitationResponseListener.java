@@ -47,6 +47,6 @@ class InvitationResponseListener implements Response.Listener {
 				CustomToast.showText(activity.context, bean.getInfo());
 			}
 		}
-		activity.loadingHelper.hideProgress();
+		activity.titleBar.hideProgress();
 	}
 }

@@ -26,7 +26,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     TextView forgotPasswordView; // 忘记密码
     private static String phone, password;
     LoginRequester loginRequester = null;
-    TitleBar2 loadingHelper;
+    TitleBar2 titleBar;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +41,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         loginButton = (Button) findViewById(R.id.btn_login);
         loginButton.setOnClickListener(instance);
 
-        loadingHelper = new TitleBar2(instance);
-        loadingHelper.setTitle(appHolder.getString(R.string.login));
+        titleBar = new TitleBar2(instance);
+        titleBar.setTitle(appHolder.getString(R.string.login));
         // 接收传递的电话号码(查询)
         phone = getIntent().getStringExtra("phone");
         stateView.setText(appHolder.getString(R.string.txPhone) + phone + appHolder.getString(R.string.txyizhuce));
