@@ -47,7 +47,7 @@ public class MainActivity extends StatusBarActivity {
     static String appVersion;// 版本号
     private static String phoneType;
     public static MainActivity instance;
-    public TitleBar pager;
+    public TitleBar titleBar;
     AppHolder appHolder2 = AppHolder.getInstance();
     // Member Part
     LinearLayout memberLayout;// 设备布局
@@ -113,15 +113,15 @@ public class MainActivity extends StatusBarActivity {
                         new MainTagAliasCallback(this));
                 requestManager = RequestManager.getInstance(context);
                 setContentLayout(R.layout.activity_main);
-                pager = new TitleBar(this);
+                titleBar = new TitleBar(this);
                 setStatusBarDark(AppConfig.debug);
-                pager.setStatusBarVisible(AppConfig.debug);
+                titleBar.setStatusBarVisible(AppConfig.debug);
                 memberAvatar = (ImageView) findViewById(R.id.img_huiyuan);
                 memberLayout = (LinearLayout) findViewById(R.id.ll_huiyuan);
                 memberList = (ListView) findViewById(R.id.list_huiyuan);
                 bottomTabs = (RadioGroup) findViewById(R.id.rg_bottom);
-                pager.vipImage.setOnClickListener(new MainClickListener(this));
-                pager.setListener(new MainButtonListener(this));
+                titleBar.vipImage.setOnClickListener(new MainClickListener(this));
+                titleBar.setListener(new MainButtonListener(this));
                 bindTabListener();
                 selectFirstDevice();
                 switchTab(R.id.rbt_map);
@@ -165,11 +165,11 @@ public class MainActivity extends StatusBarActivity {
      * 隐藏地图上方图片
      */
     public void hideMapControls() {
-        pager.setRightIcon(0);
-        pager.rightButton.setBackgroundResource(0);
-        pager.userButton.setBackgroundResource(0);
-        pager.rightButton.setOnClickListener(null);
-        pager.userButton.setOnClickListener(null);
+        titleBar.setRightIcon(0);
+        titleBar.rightButton.setBackgroundResource(0);
+        titleBar.userButton.setBackgroundResource(0);
+        titleBar.rightButton.setOnClickListener(null);
+        titleBar.userButton.setOnClickListener(null);
     }
 
     public void refreshCurrentTab() {
@@ -204,7 +204,7 @@ public class MainActivity extends StatusBarActivity {
                 MapFragment map = new MapFragment();
                 map.setMainActivity(this);
                 showFragment(R.id.fl_map, map);
-                pager.setTitle(appHolder2.getString(R.string.app_weizhi));
+                titleBar.setTitle(appHolder2.getString(R.string.app_weizhi));
                 setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
@@ -212,7 +212,7 @@ public class MainActivity extends StatusBarActivity {
                 TrackFragment track = new TrackFragment();
                 track.setMainActivity(this);
                 showFragment(R.id.fl_map, track);
-                pager.setTitle(appHolder2.getString(R.string.app_track));
+                titleBar.setTitle(appHolder2.getString(R.string.app_track));
                 setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
@@ -220,7 +220,7 @@ public class MainActivity extends StatusBarActivity {
                 DynamicFragment dynamic = new DynamicFragment();
                 dynamic.setMainActivity(this);
                 showFragment(R.id.fl_map, dynamic);
-                pager.setTitle(appHolder2.getString(R.string.app_dynamic));
+                titleBar.setTitle(appHolder2.getString(R.string.app_dynamic));
                 setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
@@ -228,7 +228,7 @@ public class MainActivity extends StatusBarActivity {
                 ZoneListFragment zone = new ZoneListFragment();
                 zone.setMainActivity(this);
                 showFragment(R.id.fl_map, zone);
-                pager.setTitle(appHolder2.getString(R.string.app_zone));
+                titleBar.setTitle(appHolder2.getString(R.string.app_zone));
                 setTitleButtonsVisible(true);
                 showMapFrame(R.id.fl_map);
                 break;
@@ -236,7 +236,7 @@ public class MainActivity extends StatusBarActivity {
                 MoreFragment more = new MoreFragment();
                 more.setMainActivity(this);
                 showFragment(R.id.fl_map, more);
-                pager.setTitle(appHolder2.getString(R.string.app_more));
+                titleBar.setTitle(appHolder2.getString(R.string.app_more));
                 setTitleButtonsVisible(false);
                 showMapFrame(R.id.fl_map);
                 hideMemberList();
@@ -250,9 +250,9 @@ public class MainActivity extends StatusBarActivity {
      * 设置标题栏按钮显示或隐藏
      */
     public void setTitleButtonsVisible(boolean visible) {
-        pager.unfoldButton.setVisibility(visible ? View.VISIBLE : View.GONE);
-        pager.vipImage.setVisibility(visible ? View.VISIBLE : View.GONE);
-        pager.rightButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        titleBar.unfoldButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        titleBar.vipImage.setVisibility(visible ? View.VISIBLE : View.GONE);
+        titleBar.rightButton.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public void showFragment(int id, BaseMapFragment fragment) {
@@ -311,11 +311,11 @@ public class MainActivity extends StatusBarActivity {
     }
 
     public void showLoading() {
-        pager.showProgress();
+        titleBar.showProgress();
     }
 
     public void hideLoading() {
-        pager.hideProgress();
+        titleBar.hideProgress();
     }
 
     public void showProgress() {

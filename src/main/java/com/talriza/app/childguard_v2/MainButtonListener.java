@@ -17,7 +17,7 @@ class MainButtonListener implements TitleBar.ButtonListener {
     @Override
     public void onClick(ImageButton button) {
         // 点击会员展开按钮
-        if (button == activity.pager.unfoldButton) {
+        if (button == activity.titleBar.unfoldButton) {
             activity.toggleMemberList();
         }
     }

@@ -11,7 +11,7 @@ class MainClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v == activity.pager.vipImage) {
+        if (v == activity.titleBar.vipImage) {
             activity.toggleMemberList();
         }
     }

@@ -232,7 +232,7 @@ public class AddWatchTest {
 		MainActivity again = bindAsFirstAdmin(add, SECOND_IMEI, "小丽");
 		assertTrue(add.isFinishing());
 		assertEquals(NEW_IMEI, AppHolder.getInstance().getMember().getImei());
-		again.pager.vipImage.performClick();
+		again.titleBar.vipImage.performClick();
 		assertTrue(Screen.waitFor(() -> again.memberList.getAdapter() != null && again.memberList.getAdapter().getCount() == 2, 5000));
 		Screen.settle(200);
 		assertTrue(Screen.texts(again).containsAll(Arrays.asList("小芳", "小丽")));

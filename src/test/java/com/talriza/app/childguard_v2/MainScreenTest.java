@@ -91,7 +91,7 @@ public class MainScreenTest {
 
 	/** Taps the title bar's avatar, waits for the watch list and chooses the watch at this place. */
 	private static void chooseWatch(MainActivity main, int position) {
-		main.pager.vipImage.performClick();
+		main.titleBar.vipImage.performClick();
 		assertTrue(Screen.waitFor(() -> main.memberList.getAdapter() != null && main.memberList.getAdapter().getCount() == 3, 5000));
 		main.memberList.performItemClick(null, position, position);
 		Screen.settle(300);
@@ -114,7 +114,7 @@ public class MainScreenTest {
 		bindings.add(bindings.remove(0));
 		MainActivity main = login();
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_map) instanceof MapFragment);
-		assertEquals(str(R.string.app_weizhi), main.pager.titleText.getText().toString());
+		assertEquals(str(R.string.app_weizhi), main.titleBar.titleText.getText().toString());
 		assertEquals("王小红", AppHolder.getInstance().getMember().getXingming());
 		assertEquals(R.drawable.img_huiyuan_girl, avatarRes(main));
 		assertFalse(main.isFinishing());
@@ -124,7 +124,7 @@ public class MainScreenTest {
 	public void watchListSwitchesTheCurrentWatch() {
 		Screen.server().reportPosition(IMEI_102, 36.0785, 120.4210, true, "青岛市崂山区海尔路12号");
 		MainActivity main = login();
-		main.pager.vipImage.performClick();
+		main.titleBar.vipImage.performClick();
 		assertTrue(Screen.waitFor(() -> main.memberList.getAdapter() != null && main.memberList.getAdapter().getCount() == 3, 5000));
 		Screen.settle(200);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_huiyuan).getVisibility());
@@ -141,9 +141,9 @@ public class MainScreenTest {
 		assertEquals(located + 1, count("childmap/lastmapgps"));
 		assertEquals(View.GONE, main.findViewById(R.id.btn_school_check).getVisibility());
 
-		main.pager.vipImage.performClick();
+		main.titleBar.vipImage.performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_huiyuan).getVisibility());
-		main.pager.vipImage.performClick();
+		main.titleBar.vipImage.performClick();
 		assertEquals(View.GONE, main.findViewById(R.id.ll_huiyuan).getVisibility());
 	}
 
@@ -192,7 +192,7 @@ public class MainScreenTest {
 		main.findViewById(R.id.btn_location_user).performClick();
 		phoneAt(36.0682, 120.3827);
 		assertNotNull(markerAt(CoordinateUtils.gpsToAmapLatLng(36.0682, 120.3827)));
-		assertEquals(View.GONE, main.pager.progressBar.getVisibility());
+		assertEquals(View.GONE, main.titleBar.progressBar.getVisibility());
 	}
 
 	@Test
@@ -277,7 +277,7 @@ public class MainScreenTest {
 			main.findViewById(tabs[i]).performClick();
 			Screen.settle(300);
 			assertEquals(shown[i], main.getSupportFragmentManager().findFragmentById(R.id.fl_map).getClass());
-			assertEquals(str(titles[i]), main.pager.titleText.getText().toString());
+			assertEquals(str(titles[i]), main.titleBar.titleText.getText().toString());
 		}
 
 		main.onBackPressed();
@@ -304,7 +304,7 @@ public class MainScreenTest {
 		// the account lost its watches: the add-watch screen
 		MainActivity main = login();
 		Screen.server().store().bindings.removeIf(b -> b.yonghuid == 1);
-		main.pager.vipImage.performClick();
+		main.titleBar.vipImage.performClick();
 		assertTrue(Screen.waitFor(main::isFinishing, 5000));
 		assertEquals(AddEquipmentActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
@@ -312,7 +312,7 @@ public class MainScreenTest {
 		Screen.server().reset();
 		MainActivity again = login();
 		Screen.server().store().users.get(0).token = "expired";
-		again.pager.vipImage.performClick();
+		again.titleBar.vipImage.performClick();
 		assertTrue(Screen.waitFor(again::isFinishing, 5000));
 		assertEquals(RegisterActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}

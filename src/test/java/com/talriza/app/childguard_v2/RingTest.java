@@ -180,7 +180,7 @@ public class RingTest {
 		RingActivity ring = openRecords();
 		firstRecordOnMap(ring, 101, R.drawable.icon_boy);
 
-		main.pager.vipImage.performClick();
+		main.titleBar.vipImage.performClick();
 		assertTrue(Screen.waitFor(() -> main.memberList.getAdapter() != null && main.memberList.getAdapter().getCount() == 3, 5000));
 		main.memberList.performItemClick(null, 1, 1);
 		Screen.settle(300);

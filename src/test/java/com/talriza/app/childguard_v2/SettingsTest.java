@@ -50,7 +50,7 @@ public class SettingsTest {
 				&& main.memberList.getAdapter().getCount() > watch, 5000));
 		main.memberList.performItemClick(null, watch, watch);
 		Screen.settle(200);
-		main.pager.rightButton.performClick();
+		main.titleBar.rightButton.performClick();
 		return (SettingActivity) Screen.follow(main);
 	}
 

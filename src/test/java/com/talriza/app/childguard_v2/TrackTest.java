@@ -174,7 +174,7 @@ public class TrackTest {
 		assertTrue(f.rootView.findViewById(R.id.shaixuan).isShown());
 		assertFalse(f.rootView.findViewById(R.id.ll_choose).isShown());
 		assertFalse(main.findViewById(R.id.rg_bottom).isShown());
-		assertTrue(main.pager.splitIcon.isShown());
+		assertTrue(main.titleBar.splitIcon.isShown());
 	}
 
 	@Test
@@ -246,6 +246,6 @@ public class TrackTest {
 		assertFalse(f.rootView.findViewById(R.id.rl_playback).isShown());
 		assertTrue(f.rootView.findViewById(R.id.ll_choose).isShown());
 		assertTrue(main.findViewById(R.id.rg_bottom).isShown());
-		assertFalse(main.pager.splitIcon.isShown());
+		assertFalse(main.titleBar.splitIcon.isShown());
 	}
 }

@@ -206,7 +206,7 @@ public class ZoneTest {
 	@Test
 	public void watchWithoutZonesShowsTheEmptyList() {
 		MainActivity main = zoneTab("13800000001");
-		main.pager.vipImage.performClick();
+		main.titleBar.vipImage.performClick();
 		Screen.waitFor(() -> main.memberAdapter != null && main.memberAdapter.getCount() == 3, 5000);
 		List<Member> members = main.memberAdapter.getMembers();
 		int second = -1;
@@ -227,7 +227,7 @@ public class ZoneTest {
 		assertTrue(messages().contains(admin));
 
 		ShadowDialog.reset();
-		main.pager.rightButton.performClick();
+		main.titleBar.rightButton.performClick();
 		ListView list = main.findViewById(R.id.list_zone);
 		list.performItemClick(list.getChildAt(0), 0, 0);
 		swipeLeft(main, 1).getContentView().findViewById(R.id.id_item_btn).performClick();
@@ -263,7 +263,7 @@ public class ZoneTest {
 	@Test
 	public void addAZoneOnTheMap() {
 		MainActivity main = zoneTab("13800000001");
-		ZoneMapActivity zm = openEditor(main, () -> main.pager.rightButton.performClick());
+		ZoneMapActivity zm = openEditor(main, () -> main.titleBar.rightButton.performClick());
 		assertTrue(Screen.texts(zm).contains(zm.getString(R.string.app_newCustody)));
 
 		LatLng centre = tapMap(zm, 100, 80);
@@ -294,7 +294,7 @@ public class ZoneTest {
 	@Test
 	public void addressSearchCentresTheZoneOnTheChosenPlace() {
 		MainActivity main = zoneTab("13800000001");
-		ZoneMapActivity zm = openEditor(main, () -> main.pager.rightButton.performClick());
+		ZoneMapActivity zm = openEditor(main, () -> main.titleBar.rightButton.performClick());
 		AutoCompleteTextView search = zm.findViewById(R.id.acsearch);
 		search.requestFocus();
 		search.setText("青");
@@ -326,7 +326,7 @@ public class ZoneTest {
 	@Test
 	public void addressSearchWithoutAKeywordOrAMatch() {
 		MainActivity main = zoneTab("13800000001");
-		ZoneMapActivity zm = openEditor(main, () -> main.pager.rightButton.performClick());
+		ZoneMapActivity zm = openEditor(main, () -> main.titleBar.rightButton.performClick());
 		AutoCompleteTextView search = zm.findViewById(R.id.acsearch);
 		search.requestFocus();
 		search.setText("栈");
@@ -377,7 +377,7 @@ public class ZoneTest {
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
 				Manifest.permission.ACCESS_COARSE_LOCATION);
 		MainActivity main = zoneTab("13800000001");
-		ZoneMapActivity zm = openEditor(main, () -> main.pager.rightButton.performClick());
+		ZoneMapActivity zm = openEditor(main, () -> main.titleBar.rightButton.performClick());
 		// the map's own location button: the visible control holding one image
 		ViewGroup controls = (ViewGroup) ((ViewGroup) zm.findViewById(R.id.map)).getChildAt(0);
 		View button = null;
@@ -404,7 +404,7 @@ public class ZoneTest {
 	@Test
 	public void saveNeedsACentreANameAndARadius() {
 		MainActivity main = zoneTab("13800000001");
-		ZoneMapActivity zm = openEditor(main, () -> main.pager.rightButton.performClick());
+		ZoneMapActivity zm = openEditor(main, () -> main.titleBar.rightButton.performClick());
 		TextView name = zm.findViewById(R.id.et_zone_name);
 		String incomplete = zm.getString(R.string.shezhiwanzheng);
 		name.setText("无中心");

@@ -52,7 +52,7 @@ class FilterClickListener implements View.OnClickListener {
         } else {
             owner.chooseLayout.setVisibility(View.GONE);
 
-            owner.mainActivity.pager.splitIcon.setVisibility(View.VISIBLE);
+            owner.mainActivity.titleBar.splitIcon.setVisibility(View.VISIBLE);
             if (null != owner.mainActivity) {
                 owner.mainActivity.setTabsVisible(false);
             }

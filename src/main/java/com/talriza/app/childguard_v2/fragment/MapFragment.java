@@ -83,10 +83,10 @@ implements AMapLocationListener, AMap.InfoWindowAdapter, AMap.OnInfoWindowClickL
 		}
 		else {
 			mainActivity.resetTopBar();
-			mainActivity.pager.setSettingIcon(R.drawable.topbt_setting_selector);
-			mainActivity.pager.setSettingClickListener(new SettingClickListener(this));
-			mainActivity.pager.userButton.setBackgroundResource(R.drawable.topbt_user_selector);
-			mainActivity.pager.setUserClickListener(new AllUserClickListener(this));
+			mainActivity.titleBar.setSettingIcon(R.drawable.topbt_setting_selector);
+			mainActivity.titleBar.setSettingClickListener(new SettingClickListener(this));
+			mainActivity.titleBar.userButton.setBackgroundResource(R.drawable.topbt_user_selector);
+			mainActivity.titleBar.setUserClickListener(new AllUserClickListener(this));
 			if (app.getMember() == null) {
 				CustomToast.showText(activityContext, app.getString(R.string.unusualNewLogin));
 				getActivity().startActivity(new Intent(activityContext, RegisterActivity.class));

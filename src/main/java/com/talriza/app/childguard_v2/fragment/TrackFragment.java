@@ -106,7 +106,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         if (mainActivity != null) {
             mainActivity.setTabsVisible(true);
             mainActivity.hideLoading();
-            mainActivity.pager.splitIcon.setVisibility(View.GONE);
+            mainActivity.titleBar.splitIcon.setVisibility(View.GONE);
         }
         hideLoading();
         super.onDestroy();
@@ -187,9 +187,9 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         mainActivity.hideMapControls();
         mainActivity.showLoading();
 
-        mainActivity.pager.splitIcon.setBackgroundResource(R.drawable.icon_splite);
-        mainActivity.pager.splitIcon.setVisibility(View.GONE);
-        mainActivity.pager.setOnSplitClickListener(new PlaybackToggleClickListener(this));
+        mainActivity.titleBar.splitIcon.setBackgroundResource(R.drawable.icon_splite);
+        mainActivity.titleBar.splitIcon.setVisibility(View.GONE);
+        mainActivity.titleBar.setOnSplitClickListener(new PlaybackToggleClickListener(this));
 
         filterSureButton.setOnClickListener(new FilterClickListener(this));
 
@@ -215,7 +215,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
             chooseLayout.setVisibility(View.GONE);
             if (null != mainActivity) {
                 mainActivity.setTabsVisible(false);
-                mainActivity.pager.splitIcon.setVisibility(View.VISIBLE);
+                mainActivity.titleBar.splitIcon.setVisibility(View.VISIBLE);
             }
             playbackPanel.showLayout();
             filterPanel.setVisibility(View.VISIBLE);
@@ -303,7 +303,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         public void startPlayback() {
             chooseLayout.setVisibility(View.GONE);
             filterPanel.setVisibility(View.GONE);
-            mainActivity.pager.splitIcon.setVisibility(View.GONE);
+            mainActivity.titleBar.splitIcon.setVisibility(View.GONE);
             if (timer != null && timer.playing) {
                 CustomToast.showText(context, app.getString(R.string.txzhengzaiguiji));
                 return;
@@ -322,7 +322,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
         }
 
         public void stopPlayback() {
-            mainActivity.pager.splitIcon.setVisibility(View.VISIBLE);
+            mainActivity.titleBar.splitIcon.setVisibility(View.VISIBLE);
             if (timer != null) {
                 timer.cancel();
                 timer.onFinish();
@@ -339,7 +339,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
             hideLayout();
             chooseLayout.setVisibility(View.VISIBLE);
             filterPanel.setVisibility(View.GONE);
-            mainActivity.pager.splitIcon.setVisibility(View.GONE);
+            mainActivity.titleBar.splitIcon.setVisibility(View.GONE);
             if (null != mainActivity) {
                 mainActivity.setTabsVisible(true);
             }
@@ -366,7 +366,7 @@ public class TrackFragment extends BaseMapFragment implements com.amap.api.maps2
                 tickIndex = 0;
                 updateProgress(0);
                 CustomToast.showText(context, app.getString(R.string.txguijijieshu));
-                mainActivity.pager.splitIcon.setVisibility(View.VISIBLE);
+                mainActivity.titleBar.splitIcon.setVisibility(View.VISIBLE);
             }
 
             public void updateProgress(int p) {

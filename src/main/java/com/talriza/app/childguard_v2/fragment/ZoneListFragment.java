@@ -72,12 +72,12 @@ public class ZoneListFragment extends BaseFragment {
 
 		mainActivity.hideMapControls();
 		mainActivity.showLoading();
-		mainActivity.pager.leftButton
+		mainActivity.titleBar.leftButton
 				.setBackgroundResource(R.drawable.btn_userinfo_normal);
-		mainActivity.pager.setLeftClickListener(new RingClickListener(this));
-		mainActivity.pager.rightButton
+		mainActivity.titleBar.setLeftClickListener(new RingClickListener(this));
+		mainActivity.titleBar.rightButton
 				.setBackgroundResource(R.drawable.topbt_add_selector);
-		mainActivity.pager.setRightClickListener(new ZoneMapClickListener(this));
+		mainActivity.titleBar.setRightClickListener(new ZoneMapClickListener(this));
 
 		memberId = appHolder.getMember().getUserhuiyuanid() + "";
 		zoneList.setAdapter(null);
