@@ -26,7 +26,7 @@ class ApplyResponseListener implements Response.Listener<VWResponse> {
     public void handleApplyResponse(VWResponse response) {
         String json = response.getJsonString();
         Out.debugWithTag("response", "" + json);
-        NetBean<String> bean = JsonUtils.fromJson2(json, new ApplyStringTypeToken(this).getType());
+        NetBean<String> bean = JsonUtils.fromJson(json, new ApplyStringTypeToken(this).getType());
         Out.errorWithTag("response geinfo", "apply:" + bean.getInfo());
         if (bean.isOk()) {
             ApplyActivity.instance.finish();

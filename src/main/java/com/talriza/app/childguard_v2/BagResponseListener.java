@@ -27,7 +27,7 @@ class BagResponseListener implements Response.Listener<VWResponse> {
     public void handleBagResponse(VWResponse response) {
         String json = response.getJsonString();
         Out.debugWithTag("response", "" + json);
-        NetBean<apptaocan> bean = JsonUtils.fromJson2(json, new BagTypeToken(this).getType());
+        NetBean<apptaocan> bean = JsonUtils.fromJson(json, new BagTypeToken(this).getType());
         Out.errorWithTag("response geinfo", "1111111111111 :" + bean.getInfo());
         if (bean.isOk()) {
             ComboListAdapter adapter = new ComboListAdapter(BagActivity.instance, bean.getDatas());

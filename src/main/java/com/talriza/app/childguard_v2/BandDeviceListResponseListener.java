@@ -25,7 +25,7 @@ class BandDeviceListResponseListener implements Response.Listener<VWResponse> {
     public void handleBindResponse(VWResponse response) {
         String json = response.getJsonString();
         Out.debugWithTag("response", "" + json);
-        NetBean<Member> bean = JsonUtils.fromJson2(json, new BandMemberTypeToken(this).getType());
+        NetBean<Member> bean = JsonUtils.fromJson(json, new BandMemberTypeToken(this).getType());
         if (bean.isOk()) {
             // The cached login bean's device list is replaced before MainActivity starts with the
             // "isband" extra.

@@ -25,7 +25,7 @@ class BandResponseListener implements Response.Listener<VWResponse> {
         this.owner.hideLoading();
         String json = response.getJsonString();
         Out.debugWithTag("response", "" + json);
-        NetBean<LoginBean> bean = JsonUtils.fromJson2(json, new BandLoginTypeToken(this).getType());
+        NetBean<LoginBean> bean = JsonUtils.fromJson(json, new BandLoginTypeToken(this).getType());
         if (bean.isOk()) {
             // On success the device list is reloaded.
             this.owner.loadDeviceList();

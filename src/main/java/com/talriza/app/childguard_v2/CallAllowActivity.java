@@ -178,7 +178,7 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 		NetBean<AllowCall> re = null;
 		switch (response.getRequestFlag()) {
 		case R.id.set_allcalls:
-			NetBean<String> resp = JsonUtils.fromJson2(res,
+			NetBean<String> resp = JsonUtils.fromJson(res,
 					new StringTypeToken(this).getType());
 
 			Out.log("set_allcalls", resp.getInfo());
@@ -189,7 +189,7 @@ public class CallAllowActivity extends BaseActivity implements View.OnClickListe
 			}
 			break;
 		case R.id.get_allcalls:
-			re = JsonUtils.fromJson2(res, new AllowCallTypeToken(this)
+			re = JsonUtils.fromJson(res, new AllowCallTypeToken(this)
 					.getType());
 			if (re.isOk()) {
 				Out.info("" + re.getDatas().size());

@@ -39,7 +39,7 @@ class CallAllowResponseListener implements Response.Listener {
 
 		// 使用gson解析json数据
 		try {
-			NetBean<sercanshu> bean = JsonUtils.fromJson2(json,
+			NetBean<sercanshu> bean = JsonUtils.fromJson(json,
 					new ServerParamTypeToken(this).getType());
 
 			Out.warn("onResponse data size :" + activity.allowList.size());

@@ -34,7 +34,7 @@ class IdcodeResponseListener implements Response.Listener {
         Out.debugWithTag("response", "" + response);
 
         // 获取接口返回数据并解析
-        NetBean<LoginBean> bean = JsonUtils.fromJson2(response.getJsonString(),
+        NetBean<LoginBean> bean = JsonUtils.fromJson(response.getJsonString(),
                 new LoginBeanTypeToken(this).getType());
         if (response.getRequestFlag() == 0) {
             DialogUtil.showMessage(activity.context,

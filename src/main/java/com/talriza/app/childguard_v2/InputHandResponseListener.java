@@ -32,7 +32,7 @@ class InputHandResponseListener implements Response.Listener {
 		String json = response.getJsonString();
 		Out.debugWithTag("response", "" + json);
 
-			NetBean<infoData> bean = JsonUtils.fromJson2(json,
+			NetBean<infoData> bean = JsonUtils.fromJson(json,
 					new InfoDataTypeToken(this).getType());
 			Out.errorWithTag("response geinfo", "1111111111111 :"
 					+ bean.getData());

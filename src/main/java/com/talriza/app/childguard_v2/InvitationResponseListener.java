@@ -31,7 +31,7 @@ class InvitationResponseListener implements Response.Listener {
 		String json = response.getJsonString();
 		Out.debugWithTag("response", "" + json);
 
-		NetBean<useryhandhy> bean = JsonUtils.fromJson2(json,
+		NetBean<useryhandhy> bean = JsonUtils.fromJson(json,
 				new UserInviteTypeToken(this).getType());
 		if (response.getRequestFlag() == 0) {
 			if (bean.isOk()) {

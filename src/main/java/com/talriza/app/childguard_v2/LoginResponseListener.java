@@ -35,7 +35,7 @@ class LoginResponseListener implements Response.Listener<VWResponse> {
         Out.info("onResponse:" + json);
         // The TypeToken subclass keeps NetBean<LoginBean> as a runtime Type, so Gson can fill
         // getData().
-        NetBean<LoginBean> bean = JsonUtils.fromJson2(json, new LoginTypeToken(this).getType());
+        NetBean<LoginBean> bean = JsonUtils.fromJson(json, new LoginTypeToken(this).getType());
         if (bean.isOk()) {
             String token = bean.getData().getToken();
             CommMethod.saveWithCache(this.owner.context, "token", token);

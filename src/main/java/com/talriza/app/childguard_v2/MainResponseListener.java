@@ -36,7 +36,7 @@ class MainResponseListener implements Response.Listener {
         Out.debugWithTag("response", "" + json);
 
         // 使用gson解析json数据
-        NetBean<Member> bean = JsonUtils.fromJson2(json,
+        NetBean<Member> bean = JsonUtils.fromJson(json,
                 new MemberTypeToken(this).getType());
         if (response.getRequestFlag() == 0) {
             if (bean.isOk()) {
@@ -65,7 +65,7 @@ class MainResponseListener implements Response.Listener {
             }
             activity.hideLoading();
         } else if (response.getRequestFlag() == 2) {
-            NetBean<mobbanben> versionBean = JsonUtils.fromJson2(
+            NetBean<mobbanben> versionBean = JsonUtils.fromJson(
                     json, new MobileVersionTypeToken(this).getType());
             Out.infoWithTag("xinxi", MainActivity.appVersion);
             if (versionBean.isOk()) {

@@ -21,7 +21,7 @@ class ModifyPwdResponseListener implements Response.Listener<VWResponse> {
 		String jsonStr = response.getJsonString();
 		Out.debugWithTag("response", ""
 				+ response.getJsonString());
-		NetBean<LoginBean> bean = JsonUtils.fromJson2(jsonStr,
+		NetBean<LoginBean> bean = JsonUtils.fromJson(jsonStr,
 				new ModifyPwdLoginType().getType());
 		Out.errorWithTag("response geinfo" , "1111111111111 :"+bean.getInfo());
 		if (bean.isOk()) {

@@ -21,7 +21,7 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 		String jsonStr = response.getJsonString();
 		Out.debugWithTag("response", "" + response.getJsonString());
 		if (response.getRequestFlag() == 0) {
-			NetBean<usermessages> bean = JsonUtils.fromJson2(jsonStr,
+			NetBean<usermessages> bean = JsonUtils.fromJson(jsonStr,
 					new MsgGoLoadType().getType());
 			Out.errorWithTag("response geinfo" , "22222222222 :"+bean.getInfo());
 			if (bean.isOk()) {
@@ -32,7 +32,7 @@ class MsgGoResponseListener implements Response.Listener<VWResponse> {
 
 		} else if (response.getRequestFlag() == 1) {
 
-			NetBean<usermessages> replyBean = JsonUtils.fromJson2(
+			NetBean<usermessages> replyBean = JsonUtils.fromJson(
 					jsonStr, new MsgGoBindType().getType());
 			if (replyBean.isOk()) {
 

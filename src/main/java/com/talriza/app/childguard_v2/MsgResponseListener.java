@@ -28,7 +28,7 @@ class MsgResponseListener implements Response.Listener<VWResponse> {
 		activity.titleBar.hideProgress();
 		String jsonStr = response.getJsonString();
 		Out.debugWithTag("response", "" + response.getJsonString());
-		NetBean<usermessages> bean = JsonUtils.fromJson2(jsonStr,
+		NetBean<usermessages> bean = JsonUtils.fromJson(jsonStr,
 				new MsgResponseType().getType());
 		if (bean.isOk()) {
 			switch (response.getRequestFlag()) {

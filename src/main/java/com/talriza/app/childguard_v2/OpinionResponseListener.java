@@ -22,7 +22,7 @@ class OpinionResponseListener implements Response.Listener<VWResponse> {
 	public void onResponse(VWResponse response) {
 		String jsonStr = response.getJsonString();
 		Out.debugWithTag("response", "" + response.getJsonString());
-		NetBean<User> bean = JsonUtils.fromJson2(jsonStr,
+		NetBean<User> bean = JsonUtils.fromJson(jsonStr,
 				new OpinionUserType().getType());
 		Out.errorWithTag("response geinfo" , "1111111111111 :"+bean.getInfo());
 		if (bean.isOk()) {

@@ -24,14 +24,14 @@ class ReFindPassResponseListener implements Response.Listener<VWResponse> {
 		Out.debugWithTag("response", "" + response.getJsonString());
 		if (response.getRequestFlag() == 0) {
 			String jsonStr = response.getJsonString();
-			NetBean<LoginBean> bean = JsonUtils.fromJson2(jsonStr,
+			NetBean<LoginBean> bean = JsonUtils.fromJson(jsonStr,
 					new ReFindPassLoginType().getType());
 			DialogUtil.showAlert(activity.context, bean.getInfo());
 			activity.titleBar.hideProgress();
 
 		} else if (response.getRequestFlag() == 1) {
 			String jsonStr = response.getJsonString();
-			NetBean<User> resetBean = JsonUtils.fromJson2(jsonStr,
+			NetBean<User> resetBean = JsonUtils.fromJson(jsonStr,
 					new ReFindPassUserType().getType());
 			Dialog shown = DialogUtil.showAlert(activity.context, resetBean.getInfo());
 			activity.titleBar.hideProgress();

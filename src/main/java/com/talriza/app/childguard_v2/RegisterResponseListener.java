@@ -34,7 +34,7 @@ class RegisterResponseListener implements Response.Listener<VWResponse> {
 		} else {
 			Out.debugWithTag("response22222", "null");
 		}
-		NetBean<LoginBean> bean = JsonUtils.fromJson2(response.getJsonString(),
+		NetBean<LoginBean> bean = JsonUtils.fromJson(response.getJsonString(),
 				new RegisterLoginType().getType());
 
 		if (response.getRequestFlag() != 2 && bean.getInfo().equals("0")) {
@@ -58,7 +58,7 @@ class RegisterResponseListener implements Response.Listener<VWResponse> {
 
 		else if (response.getRequestFlag() == 2) {
 
-			NetBean<mobbanben> versionBean = JsonUtils.fromJson2(jsonStr,
+			NetBean<mobbanben> versionBean = JsonUtils.fromJson(jsonStr,
 					new RegisterVersionType().getType());
 			Out.infoWithTag("xinxi", StringUtils.describeFields(versionBean));
 			if (versionBean.isOk()) {

@@ -148,7 +148,7 @@ public class RelationActivity extends BaseActivity implements
 		titleBar.hideProgress();
 		String jsonString = response.getJsonString();
 		Out.debug("onResponse:\n" + jsonString);
-		NetBean<SosBean> netBean = JsonUtils.fromJson2(jsonString,
+		NetBean<SosBean> netBean = JsonUtils.fromJson(jsonString,
 				new SosNetBeanType(this).getType());
 		if (netBean.isOk()) {
 			SosBean sosBean = netBean.getDatas().get(0);

@@ -249,7 +249,7 @@ public class RelationDetailActivity extends BaseActivity implements
 		String jsonString = response.getJsonString();
 		Out.info("onResponse:" + jsonString);
 		if (response.getRequestFlag() == 0) {
-			NetBean<userguanxi> netBean = JsonUtils.fromJson2(jsonString,
+			NetBean<userguanxi> netBean = JsonUtils.fromJson(jsonString,
 					new UserRelationNetBeanType(this).getType());
 			if (netBean.isOk()) {
 				types = netBean.getDatas();
@@ -267,7 +267,7 @@ public class RelationDetailActivity extends BaseActivity implements
 				CustomToast.showText(context, netBean.getInfo());
 			}
 		} else if (response.getRequestFlag() == 1) {
-			NetBean<String> netBean = JsonUtils.fromJson2(jsonString,
+			NetBean<String> netBean = JsonUtils.fromJson(jsonString,
 					new StringNetBeanType(this).getType());
 			if (netBean.isOk()) {
 				CustomToast.showText(context, netBean.getInfo());

@@ -24,7 +24,7 @@ class SchoolCheckListResponseListener implements Response.Listener<VWResponse> {
 	public void onResponse(VWResponse response) {
 		String json = response.getJsonString();
 		Out.debugWithTag("json", json);
-		NetBean<Menjin> result = JsonUtils.fromJson2(json,
+		NetBean<Menjin> result = JsonUtils.fromJson(json,
 				new MenjinListNetBeanType(this).getType());
 		if (result.isOk()) {
 			ArrayList<Menjin> datas = result.getDatas();

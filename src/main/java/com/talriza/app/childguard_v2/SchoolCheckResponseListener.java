@@ -27,7 +27,7 @@ class SchoolCheckResponseListener implements Response.Listener<VWResponse> {
 	public void onResponse(VWResponse response) {
 		String json = response.getJsonString();
 		Out.debugWithTag("json", json);
-		NetBean<Menjin> result = JsonUtils.fromJson2(json,
+		NetBean<Menjin> result = JsonUtils.fromJson(json,
 				new MenjinNetBeanType(this).getType());
 		if (result.isOk()) {
 			ArrayList<Menjin> datas = result.getDatas();

@@ -31,7 +31,7 @@ class SetGpsResponseListener implements Response.Listener<VWResponse> {
     public void onResponse(VWResponse response) {
         String responseJson = response.getJsonString();
         Out.debugWithTag("response", "" + responseJson);
-        NetBean<sercanshu> netBean = JsonUtils.fromJson2(
+        NetBean<sercanshu> netBean = JsonUtils.fromJson(
                 responseJson, new SercanshuNetBeanType(this).getType());
         Out.errorWithTag("response geinfo", netBean.getInfo());
         if (response.getRequestFlag() == 0) {

@@ -178,7 +178,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 			Out.debugWithTag("response", "" + result);
 			titleBar.hideProgress();
 			NetBean bean = null;
-			bean = JsonUtils.fromJson2(result,
+			bean = JsonUtils.fromJson(result,
 					new SetQinqinghaoStringType(this).getType());
 			if (bean.isOk()) {
 				if (flag == R.id.get_online) {
@@ -189,7 +189,7 @@ public class SetQinqinghaoActivity extends BaseActivity implements Response.Erro
 				DialogUtil.showText(context, bean.getInfo());
 			}
 		} else if (flag == R.id.get_rel_num) {
-			NetBean bean = JsonUtils.fromJson2(result, new RelNumNetBeanType(this).getType());
+			NetBean bean = JsonUtils.fromJson(result, new RelNumNetBeanType(this).getType());
 			if (bean.isOk()) {
 				showEditButton();
 				ArrayList<RelNum> datas = (ArrayList<RelNum>) bean.getDatas();

@@ -32,7 +32,7 @@ class SetQinqinghaoResponseListener implements Response.Listener<VWResponse> {
         String responseJson = response.getJsonString();
         Out.debugWithTag("response", "" + responseJson);
 
-        NetBean<sercanshu> netBean = JsonUtils.fromJson2(
+        NetBean<sercanshu> netBean = JsonUtils.fromJson(
                 responseJson, new SetQinqinghaoNumbersType(
                         this).getType());
 

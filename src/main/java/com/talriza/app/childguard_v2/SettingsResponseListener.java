@@ -31,7 +31,7 @@ class SettingsResponseListener implements Response.Listener<VWResponse> {
         try {
             json = response.getJsonString();
             Out.debugWithTag("response", "" + json);
-            NetBean<userjianhuquyu> bean = JsonUtils.fromJson2(json, new SettingsTypeToken(this).getType());
+            NetBean<userjianhuquyu> bean = JsonUtils.fromJson(json, new SettingsTypeToken(this).getType());
             // A null bean shows R.string.shujuyichang. A non-ok bean shows R.string.shezhiwanzheng
             // and keeps the screen open.
             if (bean != null) {

@@ -278,7 +278,7 @@ public class SleepActivity extends BaseActivity implements View.OnClickListener,
 		case R.id.get_sleep_times:
 			Type type = new TypeToken<NetBean<String>>() {
 			}.getType();
-			NetBean<String> bean = JsonUtils.fromJson2(jsonString, type);
+			NetBean<String> bean = JsonUtils.fromJson(jsonString, type);
 			if (bean.isOk()) {
 				String[] result = CmdRequestUtils.parseCommand(bean.getInfo());
 				if (result == null) {

@@ -29,7 +29,7 @@ class SleepResponseListener implements Response.Listener<VWResponse> {
         String json = response.getJsonString();
         Out.debugWithTag("response", json + "");
         // The reply is parsed before the flag is checked, so both flags expect NetBean<sercanshu>.
-        NetBean<sercanshu> netBean = JsonUtils.fromJson2(json, new SleepBeanType(this).getType());
+        NetBean<sercanshu> netBean = JsonUtils.fromJson(json, new SleepBeanType(this).getType());
         if (response.getRequestFlag() == 0) {
             if (netBean.isOk()) {
                 // Only the first entry is read; an empty datas list throws

@@ -223,7 +223,7 @@ public class SosActivity extends BaseActivity implements View.OnFocusChangeListe
 		Out.debug("" + jsonString);
 		Type type = new TypeToken<NetBean<SosBean>>() {
 		}.getType();
-		NetBean<SosBean> bean = JsonUtils.fromJson2(jsonString, type);
+		NetBean<SosBean> bean = JsonUtils.fromJson(jsonString, type);
 		if (bean.isOk()) {
 			int flag = response.getRequestFlag();
 			if (flag == 0) {

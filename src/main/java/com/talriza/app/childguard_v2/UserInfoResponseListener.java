@@ -26,7 +26,7 @@ class UserInfoResponseListener implements Response.Listener<VWResponse> {
         Out.debugWithTag("response", json + "");
         // This reply holds a single infoData object read with getData, unlike the list in the
         // sleep reply.
-        NetBean<infoData> netBean = JsonUtils.fromJson2(json, new UserInfoBeanType(this).getType());
+        NetBean<infoData> netBean = JsonUtils.fromJson(json, new UserInfoBeanType(this).getType());
         Out.errorWithTag("response geinfo", netBean.getInfo());
         if (netBean.isOk()) {
             infoData data = netBean.getData();

@@ -23,7 +23,7 @@ class UserInfoSaveListener implements Response.Listener<VWResponse> {
         String json = response.getJsonString();
         Out.debugWithTag("response", json + "");
         // The save reply carries the updated Member, parsed with MemberBeanType.
-        NetBean<Member> netBean = JsonUtils.fromJson2(json, new MemberBeanType(this).getType());
+        NetBean<Member> netBean = JsonUtils.fromJson(json, new MemberBeanType(this).getType());
         Out.errorWithTag("response geinfo", netBean.getInfo());
         if (netBean.isOk()) {
             Member member = netBean.getData();

@@ -15,13 +15,13 @@ public class JsonUtils {
 	 * 使用范例:
 	 * <help>
 	 * Type type =  new TypeToken<Result<UserInfo>>(){}.getType();
-	 *	Result<UserInfo> list = JsonUtils.fromJson2(body, type);
+	 *	Result<UserInfo> list = JsonUtils.fromJson(body, type);
 	 * </help>
 	 * @param json JSON描述数据
 	 * @param type 目标类型的Type对象。
 	 * @return          Bean
 	 */
-	public static  <T> T fromJson2(String json, Type type) {
+	public static  <T> T fromJson(String json, Type type) {
 		// Stays null when json is empty or type is null, so blank input yields null instead of a
 		// Gson exception.
 		T result = null;
@@ -37,7 +37,7 @@ public class JsonUtils {
 	 * @param obj JAVA对象
 	 * @return          JSON字符串
 	 */
-	public static  String toJson2(Object obj) {
+	public static  String toJson(Object obj) {
 		// A new Gson is built on every call; a null obj gives the JSON text "null".
 		Gson gson = new Gson();
 		return gson.toJson(obj);

@@ -29,7 +29,7 @@ class MemberResponseListener implements Response.Listener {
         Out.debugWithTag("response", (new StringBuilder()).append("").append(jsonStr).toString());
         NetBeanMemberTypeToken netbeanmembertypetoken = new NetBeanMemberTypeToken(this);
         Type type = netbeanmembertypetoken.getType();
-        NetBean netbean = JsonUtils.fromJson2(jsonStr, type);
+        NetBean netbean = JsonUtils.fromJson(jsonStr, type);
         Out.errorWithTag("response geinfo", (new StringBuilder()).append("band :").append(netbean.getInfo()).toString());
         if (vwresponse.getRequestFlag() == 0) {
             if (netbean.isOk()) {

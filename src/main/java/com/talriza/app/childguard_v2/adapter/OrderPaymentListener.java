@@ -54,7 +54,7 @@ class OrderPaymentListener implements PayHelper.PayCallback {
 		if (parseresult.isSuccess()) {
 			SerdingdanTypeToken serdingdantypetoken = new SerdingdanTypeToken(
 					this);
-			serdingdan s = (serdingdan) JsonUtils.fromJson2(parseresult
+			serdingdan s = (serdingdan) JsonUtils.fromJson(parseresult
 					.getMessage(), serdingdantypetoken.getType());
 			PayHelper.PayOrder payorder = new PayHelper.PayOrder();
 			payorder.subject = "";

@@ -26,7 +26,7 @@ class GuanxiMapCallback implements NetRequestManager.Listener {
 
 	@Override
 	public void onSuccess(int flag, String result, HttpResult httpResult) {
-		NetBean netBean = JsonUtils.fromJson2(result, new GuanxiMapTypeToken()
+		NetBean netBean = JsonUtils.fromJson(result, new GuanxiMapTypeToken()
 				.getType());
 
 		// Both maps are cleared before refilling, so a response whose datas is null leaves them

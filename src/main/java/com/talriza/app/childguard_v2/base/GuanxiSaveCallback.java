@@ -24,7 +24,7 @@ class GuanxiSaveCallback implements NetRequestManager.Listener {
 
 	@Override
 	public void onSuccess(int flag, String result, HttpResult httpResult) {
-		NetBean netBean = JsonUtils.fromJson2(result, new GuanxiSaveTypeToken()
+		NetBean netBean = JsonUtils.fromJson(result, new GuanxiSaveTypeToken()
 				.getType());
 
 		MApplication.appData.setGuanxi(CommMethod.mapRelations(netBean.getDatas()));

@@ -22,7 +22,7 @@ class DynamicListResponseListener implements Response.Listener<VWResponse> {
 
 		String responseJson = response.getJsonString();
 		Out.debugWithTag("response", "" + responseJson);
-		NetBean<DynamicBean> netBean = JsonUtils.fromJson2(responseJson,
+		NetBean<DynamicBean> netBean = JsonUtils.fromJson(responseJson,
 				new DynamicTypeToken(this).getType());
 		
 		if (dynamicFragment.refreshing) {

@@ -39,7 +39,7 @@ class LocationResponseListener implements Response.Listener<VWResponse> {
             owner.marker.remove();
         }
         owner.navigating = false;
-        NetBean<Usermaps> netBean = JsonUtils.fromJson2(response.getJsonString(), new UsermapsTypeToken(this).getType());
+        NetBean<Usermaps> netBean = JsonUtils.fromJson(response.getJsonString(), new UsermapsTypeToken(this).getType());
         if (netBean.isOk()) {
             Usermaps usermaps = netBean.getData();
             // display usermap info

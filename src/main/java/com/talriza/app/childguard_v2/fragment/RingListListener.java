@@ -40,7 +40,7 @@ class RingListListener implements Response.Listener<VWResponse> {
 			Out.warnWithTag(fragment.tag, "");
 			return;
 		}
-		NetBean<mapgps> netBean = JsonUtils.fromJson2(responseString,
+		NetBean<mapgps> netBean = JsonUtils.fromJson(responseString,
 				new RingListTypeToken(this).getType());
 		if (netBean != null) {
 			Out.info("" + StringUtils.describeFields(netBean));

@@ -39,7 +39,7 @@ class RingPageListener implements Response.Listener<VWResponse> {
 			Out.warnWithTag(fragment.tag, "");
 			return;
 		}
-		NetBean<mapgps> netBean = JsonUtils.fromJson2(responseString,
+		NetBean<mapgps> netBean = JsonUtils.fromJson(responseString,
 				new RingPageTypeToken(this).getType());
 		if (netBean == null) {
 			DialogUtil.showResMessage(fragment.activity, R.string.server_error);

@@ -28,7 +28,7 @@ class TrackResponseListener implements Response.Listener<VWResponse> {
             return;
         }
 
-        NetBean<mapgps> bean = JsonUtils.fromJson2(response.getJsonString(), new MapGpsTypeToken(this).getType());
+        NetBean<mapgps> bean = JsonUtils.fromJson(response.getJsonString(), new MapGpsTypeToken(this).getType());
 
         if (bean.isOk()) {
             owner.allPoints = bean.getDatas();

@@ -39,7 +39,7 @@ class ZoneListResponseListener implements Response.Listener<VWResponse> {
 		if (response.getRequestFlag() == 0) {
 			// get data
 			NetBean<userjianhuquyu> netBean = JsonUtils
-					.fromJson2(responseJson,
+					.fromJson(responseJson,
 							new ZoneListTypeToken(this).getType());
 			ArrayList<userjianhuquyu> jianhuList = new ArrayList<userjianhuquyu>();
 			if (netBean.isOk()) {
@@ -83,7 +83,7 @@ class ZoneListResponseListener implements Response.Listener<VWResponse> {
 
 		} else if (response.getRequestFlag() == 1) {
 
-			NetBean<userjianhuquyu> netBean = JsonUtils.fromJson2(
+			NetBean<userjianhuquyu> netBean = JsonUtils.fromJson(
 					responseJson,
 					new ZoneDeleteTypeToken(this).getType());
 			if (netBean.isOk()) {

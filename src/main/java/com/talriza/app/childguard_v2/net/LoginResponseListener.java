@@ -31,7 +31,7 @@ class LoginResponseListener implements Response.Listener<VWResponse> {
 	public void handleLoginResponse(VWResponse response) {
 		String result = response.getJsonString();
 		Out.debug("Login response received");
-		NetBean<LoginBean> loginResponse = JsonUtils.fromJson2(result,
+		NetBean<LoginBean> loginResponse = JsonUtils.fromJson(result,
 				new LoginBeanTypeToken(this).getType());
 
 		if (loginResponse.isOk()) {

@@ -107,9 +107,9 @@ public class RequestManager {
 		vwRequest.setRequestType(AppConfig.requestType);
 
 		vwRequest.setUrl(AppConfig.cmdUrl);
-		vwRequest.addParam("json", JsonUtils.toJson2(request));
+		vwRequest.addParam("json", JsonUtils.toJson(request));
 		vwRequest.setFlag(reqType);
-		Out.debugWithTag("json param", JsonUtils.toJson2(request));
+		Out.debugWithTag("json param", JsonUtils.toJson(request));
 
 		vwRequest.setVListener(responseListener);
 		com.android.volley.talriza.GsonRequest gsonRequest = new com.android.volley.talriza.GsonRequest(
