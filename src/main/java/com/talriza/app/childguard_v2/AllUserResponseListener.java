@@ -35,7 +35,7 @@ class AllUserResponseListener implements Response.Listener<VWResponse> {
         // The same JSON is parsed twice, as NetBean<useryhandhy> and as NetBean<Member>, and each
         // branch reads what it needs.
         NetBean<useryhandhy> bean = JsonUtils.fromJson(json, new AllUserBeanTypeToken(this).getType());
-        NetBean<Member> memberBean = JsonUtils.fromJson(json, new MemberTypeToken2(this).getType());
+        NetBean<Member> memberBean = JsonUtils.fromJson(json, new AllUserMemberTypeToken(this).getType());
         Out.errorWithTag("response geinfo", "bind:" + bean.getInfo());
         if (response.getRequestFlag() == 0) {
             if (bean.isOk()) {

@@ -7,10 +7,10 @@ import com.talriza.app.childguard_v2.bean.Member;
 /**
  * Runtime Type for the second parse of the same reply, as NetBean<Member>.
  */
-class MemberTypeToken2 extends TypeToken<NetBean<Member>> {
+class AllUserMemberTypeToken extends TypeToken<NetBean<Member>> {
     final AllUserResponseListener owner;
 
-    MemberTypeToken2(AllUserResponseListener listener) {
+    AllUserMemberTypeToken(AllUserResponseListener listener) {
         this.owner = listener;
     }
 }
