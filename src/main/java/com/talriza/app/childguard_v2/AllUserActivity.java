@@ -27,7 +27,7 @@ public class AllUserActivity extends BaseActivity {
 
 	public static AllUserActivity instance = null;
 	public static MemberAdapter memberAdapter = null;
-	DeviceListAdapter memberAdapter2 = null;
+	DeviceListAdapter deviceListAdapter = null;
 	ListView listView = null;
 	/** 当前设备 */
 	Member member = null;

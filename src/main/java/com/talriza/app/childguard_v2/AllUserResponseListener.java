@@ -60,8 +60,8 @@ class AllUserResponseListener implements Response.Listener<VWResponse> {
             // For flag 0, a non-ok bean shows no message and only hides progress.
             if (bean.isOk()) {
                 // The reply lists the devices the user still has.
-                owner.memberAdapter2 = new DeviceListAdapter(this.owner.context, memberBean.getDatas());
-                this.owner.listView.setAdapter(owner.memberAdapter2);
+                owner.deviceListAdapter = new DeviceListAdapter(this.owner.context, memberBean.getDatas());
+                this.owner.listView.setAdapter(owner.deviceListAdapter);
                 AllUserActivity.instance.finish();
             }
             // The info dialog appears on both outcomes, even while the activity is finishing.
