@@ -16,7 +16,6 @@ import java.io.OutputStream;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -366,8 +365,8 @@ public class FileDownloader {
             // Pairs are URL-encoded in the request's charset and joined: {a=1, b=2} becomes
             // "a=1&b=2&", in map iteration order.
             for (String key : fileRequest.getParam().keySet()) {
-                param = param + URLEncoder.encode(key, fileRequest.getCharSet()) + "="
-                        + URLEncoder.encode(fileRequest.getParam().get(key), fileRequest.getCharSet()) + "&";
+                param = param + StringUtils.urlEncodeWith(key, fileRequest.getCharSet()) + "="
+                        + StringUtils.urlEncodeWith(fileRequest.getParam().get(key), fileRequest.getCharSet()) + "&";
             }
             int lenchar = param.length();
             // Drops the trailing "&". An empty map sends an empty body.

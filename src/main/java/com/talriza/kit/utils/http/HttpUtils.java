@@ -14,7 +14,6 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -481,8 +480,8 @@ public class HttpUtils {
 			String _param = "";
 			Set<String> _key = webRequest.getParam().keySet();
 			for (String key : _key) {
-				_param += URLEncoder.encode(key, webRequest.getCharSet()) + "="
-						+ URLEncoder.encode(webRequest.getParam().get(key), webRequest.getCharSet())
+				_param += StringUtils.urlEncodeWith(key, webRequest.getCharSet()) + "="
+						+ StringUtils.urlEncodeWith(webRequest.getParam().get(key), webRequest.getCharSet())
 						+ "&";
 			}
 
